@@ -153,6 +153,8 @@ class TrendListQAPKItem(val index: Int) : BaseItemProvider<TrendListInfoBean, De
         // result cannot post another vote.
         flPk1.setOnClickListener(null)
         iv_pk_2.setOnClickListener(null)
+        flPk1.setTag(R.id.iv_pk_1, answer1.backgroundSelected)
+        iv_pk_2.setTag(R.id.iv_pk_2, answer2.backgroundSelected)
 
         //设置背景图片
         ImageLoader.loadBitmapDefault(
@@ -161,8 +163,9 @@ class TrendListQAPKItem(val index: Int) : BaseItemProvider<TrendListInfoBean, De
 
                 override fun onSuccess(bitmap: Bitmap?, view: View?) {
 
-                    // The load finishes later; skip if the context is no longer alive by then.
-                    if (!SystemUtils.isContextAlive(mContext)) {
+                    // The load finishes later; skip if the context is no longer alive or the view
+                    // was bound to another background by then.
+                    if (!SystemUtils.isContextAlive(mContext) || flPk1.getTag(R.id.iv_pk_1) != answer1.backgroundSelected) {
                         return
                     }
                     val nineBitmap: Drawable?
@@ -203,7 +206,7 @@ class TrendListQAPKItem(val index: Int) : BaseItemProvider<TrendListInfoBean, De
                 // Same handling as above, for the second option's selected background.
                 override fun onSuccess(bitmap: Bitmap?, view: View?) {
 
-                    if (!SystemUtils.isContextAlive(mContext)) {
+                    if (!SystemUtils.isContextAlive(mContext) || iv_pk_2.getTag(R.id.iv_pk_2) != answer2.backgroundSelected) {
                         return
                     }
                     val nineBitmap: Drawable?
@@ -275,6 +278,10 @@ class TrendListQAPKItem(val index: Int) : BaseItemProvider<TrendListInfoBean, De
             tv_pk_2
         )
         views.setVisibilityAll(View.VISIBLE)
+        helper.getView<ImageView>(R.id.self_select_pk_1).isVisible = false
+        helper.getView<ImageView>(R.id.self_select_pk_2).isVisible = false
+        flPk1.setTag(R.id.iv_pk_1, answer1.background)
+        iv_pk_2.setTag(R.id.iv_pk_2, answer2.background)
 
         // These two loads fetch the selected-state backgrounds; their results are discarded and
         // nothing is drawn from them.
@@ -289,7 +296,7 @@ class TrendListQAPKItem(val index: Int) : BaseItemProvider<TrendListInfoBean, De
                 // result mode.
                 override fun onSuccess(bitmap: Bitmap?, view: View?) {
 
-                    if(!SystemUtils.isContextAlive(mContext)){
+                    if(!SystemUtils.isContextAlive(mContext) || flPk1.getTag(R.id.iv_pk_1) != answer1.background){
                         return
                     }
                     val nineBitmap: Drawable?
@@ -324,7 +331,7 @@ class TrendListQAPKItem(val index: Int) : BaseItemProvider<TrendListInfoBean, De
 
                 override fun onSuccess(bitmap: Bitmap?, view: View?) {
 
-                    if(!SystemUtils.isContextAlive(mContext)){
+                    if(!SystemUtils.isContextAlive(mContext) || iv_pk_2.getTag(R.id.iv_pk_2) != answer2.background){
                         return
                     }
                     val nineBitmap: Drawable?
