@@ -41,8 +41,8 @@ import toast.ToastUtils
 import trend.model.TrendModel
 
 /**
- * Card for a PK question. The five avatar views are cached on the provider itself, so this state
- * is shared by every row it binds.
+ * Card for a PK question. The five avatar views are cached on the provider itself and collected
+ * again when a different row is bound.
  */
 class TrendListQaPkItem(val mode: Int) : BaseItemProvider<TrendListInfoBean, DefaultViewHolder>() {
 
@@ -60,16 +60,23 @@ class TrendListQaPkItem(val mode: Int) : BaseItemProvider<TrendListInfoBean, Def
 
     override fun convert(helper: DefaultViewHolder, data: TrendListInfoBean, position: Int) {
         val trendQA = data.question?.pkInfo
-        // Rows with no answers are left unbound: no icon, no avatars and no exposure report.
+        // Rows with no answers are cleared: no icon, no avatars and no exposure report.
         // Passing this check also makes the !! below safe.
         if (trendQA?.answerList.isNullOrEmpty()) {
+            ImageLoader.getInstance().load(AppContextHolder.getContext(), helper.getView(R.id.iv_top_icon), null)
+            helper.getView<TextView>(RtcR.id.tv_title).text = ""
+            helper.getView<TextView>(R.id.tv_user_count).text = ""
+            helper.getView<TextView>(R.id.tv_end_desc).text = ""
+            helper.getView<LinearLayout>(R.id.ll_avatar_root).visibility = View.GONE
+            helper.getView<View>(R.id.parentEl).setOnClickListener(null)
+            helper.getView<RecyclerView>(R.id.cl_select_root).visibility = View.INVISIBLE
             return
         }
         // 顶部图标
         ImageLoader.getInstance().load(AppContextHolder.getContext(), helper.getView(R.id.iv_top_icon), trendQA?.icon)
-        // The five avatar views are collected only on the first bind. The flag stops later binds
-        // from rebuilding the list.
-        if (!avatarsInitialized) {
+        // The five avatar views are collected on the first bind and again whenever this holder's
+        // views differ from the cached ones.
+        if (!avatarsInitialized || avatarViews[0] !== helper.getView<ImageView>(R.id.avatar_1)) {
             avatarViews.clear()
             avatarViews.add(helper.getView(R.id.avatar_1))
             avatarViews.add(helper.getView(R.id.avatar_2))
