@@ -48,6 +48,10 @@ class TrendPostImageItem(val layoutType: Int) : BaseItemProvider<TrendPostImageW
             videoPlayIv?.visibility = View.VISIBLE
             videoTimeTv?.visibility = View.VISIBLE
             videoTimeTv.text = DateUtils.formatDuration(item.video_duration)
+            helper.getView<RendaLorImageView>(R.id.sweepLightPag)?.apply { pause(); visibility = View.GONE }
+            helper.getView<RendaLorImageView>(R.id.generatePag)?.apply { pause(); visibility = View.GONE }
+            helper.getView<AITextView>(R.id.generateTv)?.visibility = View.GONE
+            helper.getView<View>(R.id.view)?.visibility = View.GONE
         } else {
             videoPlayIv?.visibility = View.GONE
             videoTimeTv?.visibility = View.GONE
