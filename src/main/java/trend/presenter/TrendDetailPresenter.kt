@@ -92,11 +92,7 @@ class TrendDetailPresenter(private val mView: TrendDetailView) : BasePresenter {
                     mView.onCommentListFailed(desc)
                 }
 
-                override fun onStart() {
-                    mView.onCommentListFailed(BaseApplication.getApplication().getString(R.string.txt_network_fail))
-                }
-
-                override fun onEnd() {
+                override fun onNetworkError() {
                     mView.onCommentListFailed(BaseApplication.getApplication().getString(R.string.txt_network_fail))
                 }
 
