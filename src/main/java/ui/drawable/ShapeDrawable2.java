@@ -78,6 +78,8 @@ public class ShapeDrawable2 extends Drawable {
     public float ringThicknessRatio = 9f;
     public int gradientColor = 0;
 
+    private int drawAlpha = 255;
+
     public ShapeDrawable2() {
         // Anti-aliasing smooths rounded corners and oval edges. One paint is reused for fill and
         // stroke, so draw sets colour and style before each layer.
@@ -92,8 +94,11 @@ public class ShapeDrawable2 extends Drawable {
         switch (shape) {
             case 0: { // 矩形或圆角矩形
                 if (radiusTopLeft > 0 || radiusTopRight > 0 || radiusBottomRight > 0 || radiusBottomLeft > 0) {
-                    // 四个角统一使用左上角的半径
-                    canvas.drawRoundRect(bounds, radiusTopLeft, radiusTopLeft, paint);
+                    // 每个角使用各自的半径
+                    path.reset();
+                    path.addRoundRect(bounds, new float[]{radiusTopLeft, radiusTopLeft, radiusTopRight, radiusTopRight,
+                            radiusBottomRight, radiusBottomRight, radiusBottomLeft, radiusBottomLeft}, Path.Direction.CW);
+                    canvas.drawPath(path, paint);
                 } else {
                     canvas.drawRect(bounds, paint);
                 }
@@ -119,7 +124,9 @@ public class ShapeDrawable2 extends Drawable {
             // Colour 0 means no fill; being fully transparent, it would paint nothing anyway.
             if (solidColor != 0) {
                 paint.setColor(solidColor);
+                paint.setAlpha(Color.alpha(solidColor) * drawAlpha / 255);
                 paint.setStyle(Paint.Style.FILL);
+                paint.setPathEffect(null);
                 drawShape(canvas, paint);
             }
 
@@ -128,12 +135,15 @@ public class ShapeDrawable2 extends Drawable {
                 // The stroke comes after the fill so it lies on top. STROKE centres the line on
                 // the edge, so half of strokeWidth extends past bounds.
                 paint.setColor(strokeColor);
+                paint.setAlpha(Color.alpha(strokeColor) * drawAlpha / 255);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(strokeWidth);
                 // Dashing needs both values positive: size 6 and gap 3 give 6-pixel dashes with
                 // 3-pixel gaps, starting at phase 0.
                 if (strokeDashSize > 0 && strokeDashGap > 0) {
                     paint.setPathEffect(new DashPathEffect(new float[]{strokeDashSize, strokeDashGap}, 0));
+                } else {
+                    paint.setPathEffect(null);
                 }
                 drawShape(canvas, paint);
             }
@@ -150,6 +160,7 @@ public class ShapeDrawable2 extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.drawAlpha = alpha;
         paint.setAlpha(alpha);
         invalidateSelf();
     }
