@@ -32,13 +32,13 @@ class StutterIssueAdapter(private val onSelect: (StutterIssue) -> Unit) :
 
     override fun onBindViewHolder(holder: IssueViewHolder, position: Int) {
         val option = options[position]
-        // An option with a null issue is not bound and has no click handling.
-        val issue = option.issue ?: return
+        // An option with a null issue is shown unselected and has no click handling.
+        val issue = option.issue
         holder.binding.reportIssueText.let {
             it.text = option.title
             // A selected row gets white text and the others get the dimmer colour, so text colour
             // always matches the selected state.
-            it.isSelected = selectedIssues.contains(issue)
+            it.isSelected = issue != null && selectedIssues.contains(issue)
             it.setTextColor(
                 ContextCompat.getColor(
                     it.context,
@@ -46,7 +46,9 @@ class StutterIssueAdapter(private val onSelect: (StutterIssue) -> Unit) :
                     else cn.lannenia.im.R.color.color_B3FFFFFF,
                 ),
             )
-            it.setOnClickListener { onIssueClick(issue, it) }
+            it.setOnClickListener(
+                if (issue == null) null else View.OnClickListener { v -> onIssueClick(issue, v) },
+            )
         }
     }
 
