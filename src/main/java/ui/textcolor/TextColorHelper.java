@@ -201,7 +201,7 @@ public final class TextColorHelper {
         }
         // The far x uses end padding. For example, width 200, left padding 10 and end padding 10
         // give x from 10 to 190.
-        return new LinearGradient(view.getPaddingLeft(), view.getPaddingTop(), canvas.getWidth() - view.getPaddingEnd(), canvas.getHeight() - view.getPaddingBottom(), safeGradientColors, null, Shader.TileMode.CLAMP);
+        return new LinearGradient(view.getPaddingLeft(), view.getPaddingTop(), canvas.getWidth() - view.getPaddingEnd(), view.getPaddingTop(), safeGradientColors, null, Shader.TileMode.CLAMP);
     }
 
     /** 反转渐变颜色端点，供 RTL 水平渐变使用。 */
