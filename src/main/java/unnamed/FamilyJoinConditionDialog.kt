@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.binding.FamilyJoinConditionDialogBinding
 import cn.lannenia.common.dialog.BaseDialogFragment
 
-class FamilyJoinConditionDialog(val listener: OnTypeSelectedListener?) : BaseDialogFragment() {
+class FamilyJoinConditionDialog(val listener: OnTypeSelectedListener? = null) : BaseDialogFragment() {
     private var joinType = 0
     private val binding by lazy {
         FamilyJoinConditionDialogBinding.inflate(
