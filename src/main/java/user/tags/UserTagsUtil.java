@@ -91,7 +91,7 @@ public class UserTagsUtil {
                     } else {
                         // Color.parseColor throws IllegalArgumentException on an unknown color
                         // string.
-                        viewGroup.addView(new TagTextView(context, Color.parseColor(extBean.getFont_color()), Color.parseColor(extBean.getBorder_color()), Color.parseColor(extBean.getBg_color()), String.valueOf(age), 0, 12, -1, Boolean.FALSE), layoutParams);
+                        viewGroup.addView(new TagTextView(context, Color.parseColor(extBean.getFont_color()), Color.parseColor(extBean.getBorder_color()), Color.parseColor(extBean.getBg_color()), extBean.getDesc() == null ? "" : extBean.getDesc(), 0, 12, -1, Boolean.FALSE), layoutParams);
                     }
                 }
             }
