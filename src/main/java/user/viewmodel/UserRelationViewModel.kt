@@ -161,7 +161,7 @@ class UserRelationViewModel : ViewModel() {
             ),
             object : NetErrorSubscriber<Boolean>() {
                 override fun onNext(t: Boolean) {
-                    data.value = true
+                    data.value = t
                 }
 
                 override fun onError(e: ApiException) {
