@@ -166,6 +166,7 @@ open class MatrixManager {
             // swaps, 90→270 does not.
             size.x = size.y
             size.y =  tmp
+            this.rotation = degrees
             applyScaleType(view, scaleType)
         }
 
