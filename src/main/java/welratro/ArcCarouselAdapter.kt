@@ -46,7 +46,7 @@ internal class ArcCarouselAdapter : ArcCarouselView.CarouselDataProvider {
             // A drawable resource takes precedence over any URL; 0 or a negative id means no
             // resource was given.
             data.drawableResId > 0 -> imageView.setImageResource(data.drawableResId)
-            !data.imageUrl.isNullOrEmpty() -> ImageLoader.getInstance().loadImage(view.context, imageView, data.avatarUrl)
+            !data.imageUrl.isNullOrEmpty() -> ImageLoader.getInstance().loadImage(view.context, imageView, data.imageUrl)
             else -> imageView.setImageResource(R.drawable.shape_avatar_mock_1)
         }
     }
