@@ -46,8 +46,13 @@ class WelraTroTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun addTag(tag: AvatarTag) {
         // Tags beyond maxCount are dropped without notice.
         if (tags.size < maxCount) {
+            val hadAddItem = shouldShowAddItem()
             tags.add(tag)
-            notifyItemInserted(tags.size - 1)
+            if (hadAddItem && !shouldShowAddItem()) {
+                notifyItemChanged(tags.size - 1)
+            } else {
+                notifyItemInserted(tags.size - 1)
+            }
         }
     }
 
@@ -58,8 +63,12 @@ class WelraTroTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun removeTag(position: Int) {
         if (position in tags.indices) {
+            val hadAddItem = shouldShowAddItem()
             tags.removeAt(position)
             notifyItemRemoved(position)
+            if (!hadAddItem && shouldShowAddItem()) {
+                notifyItemInserted(tags.size)
+            }
             // Rebinds the rows after the removed one, because bind captures each row's position in
             // its click lambdas.
             notifyItemRangeChanged(position, tags.size - position)
