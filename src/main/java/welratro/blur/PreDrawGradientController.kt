@@ -325,7 +325,7 @@ class PreDrawGradientController(
 
 
         // 3. 按截取视图的位置平移坐标系
-        canvas!!.translate(-targetLeft / scaleX, -targetTop / scaleY)
+        canvas!!.translate((targetLeft - gradientLeft) / scaleX, (targetTop - gradientTop) / scaleY)
         // 缩放到离屏 Bitmap 的坐标系
         canvas!!.scale(1 / scaleX, 1 / scaleY)
 
@@ -336,10 +336,10 @@ class PreDrawGradientController(
         // 5. 只在有效交集区域内裁剪和处理
         if (clipWidth > 0 && clipHeight > 0) {
             // 计算原始截图坐标系的裁剪区域
-            val clipLeft = dstLeft / scaleX
-            val clipTop = dstTop / scaleY
-            val clipRight = (dstLeft + clipWidth) / scaleX
-            val clipBottom = (dstTop + clipHeight) / scaleY
+            val clipLeft = (srcLeft - targetLeft).toFloat()
+            val clipTop = (srcTop - targetTop).toFloat()
+            val clipRight = clipLeft + clipWidth
+            val clipBottom = clipTop + clipHeight
             canvas!!.clipRect(clipLeft, clipTop, clipRight, clipBottom)
         }
     }
@@ -385,6 +385,7 @@ class PreDrawGradientController(
                     // different one comes back.
                     if (blurredImage !== bitmap && !bitmap!!.isRecycled) {
                         bitmap!!.recycle()
+                        canvas = BitmapCanvas(blurredImage, 0)
                     }
                     bitmap = blurredImage
                 }
@@ -403,7 +404,11 @@ class PreDrawGradientController(
 
                 // 释放中间处理过程中的bitmap
                 if (scaledImage !== bitmap && !bitmap!!.isRecycled) {
+                    val bufferWidth = bitmap!!.width
+                    val bufferHeight = bitmap!!.height
                     bitmap!!.recycle()
+                    bitmap = Bitmap.createBitmap(bufferWidth, bufferHeight, Bitmap.Config.ARGB_8888)
+                    canvas = BitmapCanvas(bitmap!!, 0)
                 }
             }
 
