@@ -107,6 +107,16 @@ public class SafeHandler {
 
     public final void removeCallbacksAndMessages(Object token) {
         handler.removeCallbacksAndMessages(token);
+        if (token == null) {
+            lock.lock();
+            try {
+                while (taskList.next != null) {
+                    taskList.next.remove();
+                }
+            } finally {
+                lock.unlock();
+            }
+        }
     }
 
     public final void removeMessages(int what) {
