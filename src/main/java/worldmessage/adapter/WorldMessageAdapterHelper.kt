@@ -81,6 +81,7 @@ object WorldMessageAdapterHelper {
             }
 
             val content = helper.getView<TextView>(R.id.world_message_content_txt)
+            content.tag = item
             val vipResource = VipResourceCDNManager.getResource(item.imExtension?.vt)
             // 文本消息使用会员气泡背景，头条消息使用头条边框
             if (isTextMessage(item)) {
@@ -93,11 +94,13 @@ object WorldMessageAdapterHelper {
                         url,
                         object : BitmapLoader.EmptyImageCallback<Bitmap>() {
                             override fun onSuccess(resource: Bitmap?, view: View?) {
+                                if (content.tag !== item) return
                                 if (resource == null) return onFail()
                                 setNinePatchBackground(content, resource, url)
                             }
 
                             override fun onFail() {
+                                if (content.tag !== item) return
                                 content.setBackgroundResource(getBubbleBackground(item))
                             }
 
@@ -110,21 +113,25 @@ object WorldMessageAdapterHelper {
                         as? WorldHeadSysAttachment
                 val headData = headCommand?.frameV2
                 // Headline messages take their frame from the attachment's frameV2 and fall back
-                // to the drawable bubble only if the load fails.
+                // to the drawable bubble if it is missing or the load fails.
                 if (!headData.isNullOrEmpty()) {
                     BitmapLoader.loadBitmapDefault(
                         mContext,
                         headData,
                         object : BitmapLoader.EmptyImageCallback<Bitmap>() {
                             override fun onSuccess(resource: Bitmap?, view: View?) {
+                                if (content.tag !== item) return
                                 if (resource == null) return onFail()
                                 setNinePatchBackground(content, resource, headData)
                             }
 
                             override fun onFail() {
+                                if (content.tag !== item) return
                                 content.setBackgroundResource(getBubbleBackground(item))
                             }
                         })
+                } else {
+                    content.setBackgroundResource(getBubbleBackground(item))
                 }
             } else {
                 content.setBackgroundResource(getBubbleBackground(item))
