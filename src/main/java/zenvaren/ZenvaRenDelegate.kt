@@ -155,6 +155,7 @@ internal class ZenvaRenDelegate(val context: Context) {
     }
 
     fun refreshSeat(index: Int) {
+        if (index < 0) return
         if (seats.size > index) {
             val holder = holders[index]
             // A null seat is replaced by an empty seat with the same index.
