@@ -145,7 +145,8 @@ class LantaRenSudGameSeatDelegate(val context: Context) {
 
     fun unbindSeats() {
         (0 until seatHolders.size()).forEach {
-            CommonSeatProvider.updateCrushCallingIcon(seats[it], seatHolders.valueAt(it))
+            val seat = if (seats.size > it) seats[it] else null
+            CommonSeatProvider.updateCrushCallingIcon(seat, seatHolders.valueAt(it))
         }
     }
 
