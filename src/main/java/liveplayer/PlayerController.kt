@@ -61,9 +61,9 @@ internal class PlayerController(val listener: SeiVolumeListener) : RtcEngineApi 
             if (message != lastSeiMessage) {
                 lastSeiMessage = message
                 listener.onTrackEvent(false, "onReceiveSeiMessage:${message},loop=${Looper.myLooper() == Looper.getMainLooper()}")
-                // A message whose JSON has an app_data key carries no volume regions and stops
-                // here.
-                if (JSONObject(message).has("app_data")) {
+                // A message that is not valid JSON, or whose JSON has an app_data key, carries no
+                // volume regions and stops here.
+                if (runCatching { JSONObject(message).has("app_data") }.getOrDefault(true)) {
                     return
                 }
                 val playerSyncContentBean = GsonHolder.GSON.fromJson(
