@@ -284,8 +284,8 @@ class LorsaLorDelegate(internal val context: Context) {
         val maxWoman = map[0]?.maxByOrNull { o -> o.rateValue }
         val hatTypeList = LantaRenManager.instance.getHatTypeList()
         if (hatTypeList != null) {
-            // Every entry overwrites the seat index, so the last hat type decides whether a winner
-            // is set; the hat avatar keeps the last entry whose heart threshold was met.
+            // The seat index is cleared by the first entry if unmet and set by any entry whose
+            // threshold is met; the hat avatar keeps the last entry whose heart threshold was met.
             for ((i, it) in hatTypeList.withIndex()) {
                 val hatTypeBean = it
                 // A missing winner counts as 0 heart, so a threshold of 0 still sets a seat index
@@ -296,7 +296,7 @@ class LorsaLorDelegate(internal val context: Context) {
                     hatResult.manHeartValue = maxMan?.rateValue ?: 0L
                 } else {
                     hatResult.manHeartValue = maxMan?.rateValue ?: 0L
-                    hatResult.manSeatIndex = -1
+                    if (i == 0) hatResult.manSeatIndex = -1
                 }
                 if ((maxWoman?.rateValue ?: 0L) >= hatTypeBean.heart) {
                     hatResult.womanSeatIndex = maxWoman?.seatIndex ?: 0
@@ -304,17 +304,19 @@ class LorsaLorDelegate(internal val context: Context) {
                     hatResult.womanHeartValue = maxWoman?.rateValue ?: 0L
                 } else {
                     hatResult.womanHeartValue = maxWoman?.rateValue ?: 0L
-                    hatResult.womanSeatIndex = -1
+                    if (i == 0) hatResult.womanSeatIndex = -1
                 }
             }
         }
     }
 
     private fun updateSeatAvatars() {
-        // Values are kept across iterations when a lookup fails
+        // Values are reset to empty at each iteration, so a failed lookup binds empty values
         var svgaUrl: String? = ""
         var userAvatar: String? = ""
         for (i in 0 until seatHolders.size()) {
+            svgaUrl = ""
+            userAvatar = ""
             try {
                 // Position i in seatHolders is used as the index into seats; -1 never matches, and
                 // if both winners share a seat, the man's branch wins.
