@@ -77,24 +77,28 @@ class SeatHatGameDelegate(val context: Context) {
         val topWoman = group[0]?.maxByOrNull { it.rateValue }
 
         val hatTypeList = LantaRenManager.getInstance().getHatTypeList()
-        // Every entry writes both branches, so only the last entry in the list decides the
-        // outcome. A null or empty list leaves hatResult as it was from the previous refresh.
+        // Once a tier is reached, later entries that are not reached keep the winner. A null or
+        // empty list leaves hatResult as it was from the previous refresh.
+        var manQualified = false
+        var womanQualified = false
         hatTypeList?.forEach {
             if ((topMan?.rateValue ?: 0L) >= it.heart) {
+                manQualified = true
                 hatResult.manSeatIndex = topMan?.seatIndex ?: 0
                 hatResult.manHeardHatAvatar = it.male_hat_svag
                 hatResult.manHeartValue = topMan?.rateValue ?: 0
-            } else {
+            } else if (!manQualified) {
                 hatResult.manHeartValue = topMan?.rateValue ?: 0
                 // -1 never equals a holder position in updateSeatViews, so that seat falls back to
                 // its own avatar and dress.
                 hatResult.manSeatIndex = -1
             }
             if ((topWoman?.rateValue ?: 0L) >= it.heart) {
+                womanQualified = true
                 hatResult.womanSeatIndex = topWoman?.seatIndex ?: 0
                 hatResult.womanHeardHatAvatar = it.female_hat_svag
                 hatResult.womanHeartValue = topWoman?.rateValue ?: 0
-            } else {
+            } else if (!womanQualified) {
                 hatResult.womanHeartValue = topWoman?.rateValue ?: 0
                 hatResult.womanSeatIndex = -1
             }
@@ -140,6 +144,8 @@ class SeatHatGameDelegate(val context: Context) {
                     right = seats[i]?.user?.avatar_dress ?: ""
                 }
             } catch (e: Exception) {
+                left = ""
+                right = ""
             }
             val holder = seatHolders.valueAt(i)
             CommonSeatProvider.updateAvatar(holder, left, right)
