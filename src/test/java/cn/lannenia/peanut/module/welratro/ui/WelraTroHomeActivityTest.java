@@ -117,6 +117,29 @@ public class WelraTroHomeActivityTest {
         assertEquals(1, avatar(server, me).getInt("tags_saved"));
     }
 
+    @Test
+    public void theSixthTagTakesTheAddCellsPlace() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13977000373").phone);
+        OtherUser.call(server, me, "api/auth/avatar/create", new JSONObject().put("portrait_id", 201));
+        RouteScheme.navigate("wlpeanut://mine/clone", null);
+
+        // six tags, the editor's limit, each through the add cell
+        WelraTroTagEditActivity editor = open(WelraTroTagEditActivity.class);
+        RecyclerView tags = editor.findViewById(R.id.rv_tags);
+        for (int i = 1; i <= 6; i++) {
+            int cells = tags.getAdapter().getItemCount();
+            assertTrue(SignedIn.await(() -> tags.getChildCount() == cells));
+            tags.getChildAt(cells - 1).performClick();
+            Dialog input = Screens.awaitDialog(editor, R.id.et_tag_input);
+            ((EditText) input.findViewById(R.id.et_tag_input)).setText("标签" + i);
+            input.findViewById(R.id.btn_confirm).performClick();
+            input.dismiss();
+        }
+        assertTrue(Screens.awaitText(editor, "标签6").isShown());
+        assertEquals(6, tags.getChildCount());
+    }
+
     private static JSONObject avatar(ApiServer server, ApiServer.Account me) throws Exception {
         return OtherUser.call(server, me, "api/auth/avatar/info", new JSONObject());
     }
