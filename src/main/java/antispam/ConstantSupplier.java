@@ -1,11 +1,11 @@
 package antispam;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the string fixed at construction on every invoke.
  */
-public final class ConstantSupplier implements a_2 {
+public final class ConstantSupplier implements Function0 {
     public final String $value;
 
     public ConstantSupplier(String value) {

@@ -1,6 +1,6 @@
 package groupchat;
 
-public final class DefaultSupplierFactory implements f01.a_2 {
+public final class DefaultSupplierFactory implements kotlin.jvm.functions.Function0 {
     public DefaultSupplierFactory() {}
 
     @Override

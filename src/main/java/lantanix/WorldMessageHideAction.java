@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.lantaren.module.world.dialog.WorldMessageDialog
 /**
  * Sends the world message when invoked; the returned constant does not reflect the send.
  */
-public final class WorldMessageHideAction implements f01.a_2 {
+public final class WorldMessageHideAction implements kotlin.jvm.functions.Function0 {
 
     public WorldMessageHideAction(WorldMessageDialog dialog) {
         this.dialog = dialog;

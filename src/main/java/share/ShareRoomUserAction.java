@@ -2,9 +2,9 @@ package share;
 
 import cn.lannenia.peanut.module.share.adapter.ShareRoomUserListAdapter;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ShareRoomUserAction implements l_2 {
+public final class ShareRoomUserAction implements Function1 {
     public ShareRoomUserAction() {}
 
     @Override

@@ -1,6 +1,6 @@
 package syvavik;
 
-public final class TelriNexProvider implements f01.a_2 {
+public final class TelriNexProvider implements kotlin.jvm.functions.Function0 {
     public TelriNexProvider() {
     }
 

@@ -1,11 +1,11 @@
 package app.cache;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke calls CacheLifecycle.createValue; the int constructor ignores its argument.
  */
-public final class ValueSupplier implements a_2 {
+public final class ValueSupplier implements Function0 {
     public ValueSupplier() {}
 
     @Override

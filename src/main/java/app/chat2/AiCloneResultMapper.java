@@ -2,13 +2,13 @@ package app.chat2;
 
 import cn.lannenia.peanut.module.message.singlechat.AiCloneSoulCpDialog;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 import app.ui.binding.AiSoulCpDialogBinding;
 
-public final class AiCloneResultMapper implements l_2 {
+public final class AiCloneResultMapper implements Function1 {
     public AiCloneResultMapper() {
     }
 

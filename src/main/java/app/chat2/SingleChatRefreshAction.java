@@ -2,7 +2,7 @@ package app.chat2;
 
 import cn.lannenia.peanut.module.message.singlechat.NewSingleChatExFragment;
 
-public final class SingleChatRefreshAction implements f01.a_2 {
+public final class SingleChatRefreshAction implements kotlin.jvm.functions.Function0 {
     public final NewSingleChatExFragment fragment;
 
     public SingleChatRefreshAction(NewSingleChatExFragment newSingleChatExFragment) {

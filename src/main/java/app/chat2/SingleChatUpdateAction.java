@@ -2,9 +2,9 @@ package app.chat2;
 
 import cn.lannenia.peanut.module.message.singlechat.NewSingleChatExFragment;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class SingleChatUpdateAction implements l_2 {
+public final class SingleChatUpdateAction implements Function1 {
     public final NewSingleChatExFragment fragment;
 
     public SingleChatUpdateAction(NewSingleChatExFragment newSingleChatExFragment) {

@@ -1,11 +1,11 @@
 package app.device;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke notifies the fallback hook, then returns Build.BRAND. The int argument is ignored.
  */
-public final class BrandFallbackSupplier implements a_2 {
+public final class BrandFallbackSupplier implements Function0 {
     public BrandFallbackSupplier() {}
 
     @Override

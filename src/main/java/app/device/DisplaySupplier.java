@@ -1,11 +1,11 @@
 package app.device;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke notifies DeviceInfoSource, then returns Build.DISPLAY. The int argument is ignored.
  */
-public final class DisplaySupplier implements a_2 {
+public final class DisplaySupplier implements Function0 {
     public DisplaySupplier() {}
 
     @Override

@@ -1,12 +1,12 @@
 package app.device;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke notifies DeviceInfoSource, then returns Build.VERSION.INCREMENTAL. The int argument is
  * ignored.
  */
-public final class IncrementalSupplier implements a_2 {
+public final class IncrementalSupplier implements Function0 {
     public IncrementalSupplier() {}
 
     @Override

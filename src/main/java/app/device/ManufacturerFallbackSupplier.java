@@ -1,11 +1,11 @@
 package app.device;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke notifies the fallback hook, then returns Build.MANUFACTURER. The int argument is ignored.
  */
-public final class ManufacturerFallbackSupplier implements a_2 {
+public final class ManufacturerFallbackSupplier implements Function0 {
     public ManufacturerFallbackSupplier() {}
 
     @Override

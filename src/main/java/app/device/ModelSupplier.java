@@ -1,11 +1,11 @@
 package app.device;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke notifies DeviceInfoSource, then returns Build.MODEL. The int argument is ignored.
  */
-public final class ModelSupplier implements a_2 {
+public final class ModelSupplier implements Function0 {
     public ModelSupplier() {}
 
     @Override

@@ -1,11 +1,11 @@
 package app.draveno;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Pairs a mic-open flag with the voice record controller it belongs to.
  */
-public final class DeferredAction implements a_2 {
+public final class DeferredAction implements Function0 {
     public boolean $micOpen;
     public DraveNoVoiceRecordController $this_apply;
 

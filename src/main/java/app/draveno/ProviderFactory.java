@@ -1,13 +1,13 @@
 package app.draveno;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 import sx0.b_2;
 
 /**
  * Factory whose invoke builds a new object on every call.
  */
-public final class ProviderFactory implements a_2 {
+public final class ProviderFactory implements Function0 {
     public ProviderFactory() {
     }
 

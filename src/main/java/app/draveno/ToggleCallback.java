@@ -1,10 +1,10 @@
 package app.draveno;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
 import hz0.o2_2;
 
-public final class ToggleCallback implements l_2 {
+public final class ToggleCallback implements Function1 {
     public final DraveNoVoiceRecordController $parent;
 
     public ToggleCallback(DraveNoVoiceRecordController draveNoVoiceRecordController) {

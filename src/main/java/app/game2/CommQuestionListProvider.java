@@ -2,13 +2,13 @@ package app.game2;
 
 import cn.lannenia.peanut.module.lantaren.module.game.truth.ui.CommQuestionListFragment;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke() returns CommQuestionListFragment.createAdapter() typed as Object, so callers cast it.
  * The int constructor ignores its argument.
  */
-public final class CommQuestionListProvider implements a_2 {
+public final class CommQuestionListProvider implements Function0 {
     public CommQuestionListProvider() {
     }
 

@@ -4,7 +4,7 @@ import cn.lannenia.peanut.module.main.h5.CommonH5Helper;
 
 import java.util.Map;
 
-public final class EntryMapper implements f01.l_2 {
+public final class EntryMapper implements kotlin.jvm.functions.Function1 {
     public EntryMapper() {
     }
 

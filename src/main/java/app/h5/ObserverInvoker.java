@@ -9,7 +9,7 @@ import cn.lannenia.peanut.module.main.h5.CommonH5Helper$Companion$registerLifecy
  * Calls attachObserverIfSupported with the stored observer and the argument, and returns its
  * result.
  */
-public final class ObserverInvoker implements f01.l_2 {
+public final class ObserverInvoker implements kotlin.jvm.functions.Function1 {
     public final CommonH5Helper$Companion$registerLifecycle$observer$1 observer;
 
     public ObserverInvoker(CommonH5Helper$Companion$registerLifecycle$observer$1 observer) {

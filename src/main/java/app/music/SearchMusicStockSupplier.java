@@ -4,9 +4,9 @@ import cn.lannenia.peanut.module.lantaren.module.bgmusic.adapter.MusicStackListA
 
 import java.util.ArrayList;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SearchMusicStockSupplier implements a_2 {
+public final class SearchMusicStockSupplier implements Function0 {
     public SearchMusicStockSupplier() {
     }
 

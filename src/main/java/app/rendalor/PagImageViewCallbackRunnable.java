@@ -7,9 +7,9 @@ public final class PagImageViewCallbackRunnable implements Runnable {
 
     public final long delay;
 
-    public final f01.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public PagImageViewCallbackRunnable(RendaLorImageView view, long delay, f01.a_2 callback) {
+    public PagImageViewCallbackRunnable(RendaLorImageView view, long delay, kotlin.jvm.functions.Function0 callback) {
         this.view = view;
         this.delay = delay;
         this.callback = callback;

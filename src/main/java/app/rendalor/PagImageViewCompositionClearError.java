@@ -2,7 +2,7 @@ package app.rendalor;
 
 import cn.ralvitor.media.view.RendaLorImageView;
 
-public final class PagImageViewCompositionClearError implements f01.a_2 {
+public final class PagImageViewCompositionClearError implements kotlin.jvm.functions.Function0 {
     public PagImageViewCompositionClearError() {
     }
 

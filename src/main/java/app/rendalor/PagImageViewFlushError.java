@@ -2,7 +2,7 @@ package app.rendalor;
 
 import cn.ralvitor.media.view.RendaLorImageView;
 
-public final class PagImageViewFlushError implements f01.a_2 {
+public final class PagImageViewFlushError implements kotlin.jvm.functions.Function0 {
     public PagImageViewFlushError() {
     }
 

@@ -2,7 +2,7 @@ package app.rendalor;
 
 import cn.ralvitor.media.view.RendaLorImageView;
 
-public final class PagImageViewPathCallbackPostError implements f01.a_2 {
+public final class PagImageViewPathCallbackPostError implements kotlin.jvm.functions.Function0 {
     public PagImageViewPathCallbackPostError() {
     }
 

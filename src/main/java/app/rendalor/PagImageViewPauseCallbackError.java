@@ -2,7 +2,7 @@ package app.rendalor;
 
 import cn.ralvitor.media.view.RendaLorImageView;
 
-public final class PagImageViewPauseCallbackError implements f01.a_2 {
+public final class PagImageViewPauseCallbackError implements kotlin.jvm.functions.Function0 {
     public PagImageViewPauseCallbackError() {
     }
 

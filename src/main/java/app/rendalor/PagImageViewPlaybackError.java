@@ -2,7 +2,7 @@ package app.rendalor;
 
 import cn.ralvitor.media.view.RendaLorImageView;
 
-public final class PagImageViewPlaybackError implements f01.a_2 {
+public final class PagImageViewPlaybackError implements kotlin.jvm.functions.Function0 {
     public PagImageViewPlaybackError() {
     }
 

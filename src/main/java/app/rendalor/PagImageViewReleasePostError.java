@@ -2,7 +2,7 @@ package app.rendalor;
 
 import cn.ralvitor.media.view.RendaLorImageView;
 
-public final class PagImageViewReleasePostError implements f01.a_2 {
+public final class PagImageViewReleasePostError implements kotlin.jvm.functions.Function0 {
     public PagImageViewReleasePostError() {
     }
 

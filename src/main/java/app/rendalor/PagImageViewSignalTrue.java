@@ -2,7 +2,7 @@ package app.rendalor;
 
 import cn.ralvitor.media.view.RendaLorImageView;
 
-public final class PagImageViewSignalTrue implements f01.a_2 {
+public final class PagImageViewSignalTrue implements kotlin.jvm.functions.Function0 {
     public PagImageViewSignalTrue() {
     }
 

@@ -2,7 +2,7 @@ package app.rendalor;
 
 import cn.ralvitor.media.view.RendaLorView;
 
-public final class PagViewCompositionClearError implements f01.a_2 {
+public final class PagViewCompositionClearError implements kotlin.jvm.functions.Function0 {
     public PagViewCompositionClearError() {
     }
 

@@ -2,7 +2,7 @@ package app.rendalor;
 
 import cn.ralvitor.media.view.RendaLorView;
 
-public final class PagViewPauseCallbackError implements f01.a_2 {
+public final class PagViewPauseCallbackError implements kotlin.jvm.functions.Function0 {
     public PagViewPauseCallbackError() {
     }
 

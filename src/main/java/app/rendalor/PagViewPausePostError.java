@@ -2,7 +2,7 @@ package app.rendalor;
 
 import cn.ralvitor.media.view.RendaLorView;
 
-public final class PagViewPausePostError implements f01.a_2 {
+public final class PagViewPausePostError implements kotlin.jvm.functions.Function0 {
     public PagViewPausePostError() {
     }
 

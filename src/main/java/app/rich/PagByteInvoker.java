@@ -2,10 +2,10 @@ package app.rich;
 
 import cn.lannenia.common.view.rich.SmartPagView;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** 把 Byte 参数转交给 SmartPagView 的函数对象 */
-public final class PagByteInvoker implements l_2 {
+public final class PagByteInvoker implements Function1 {
 	public PagByteInvoker() {}
 
 	@Override

@@ -2,10 +2,10 @@ package app.rich;
 
 import cn.lannenia.common.view.rich.SmartPagView;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** 无参调用 SmartPagView 的函数对象 */
-public final class PagDefaultInvoker implements a_2 {
+public final class PagDefaultInvoker implements Function0 {
 	public PagDefaultInvoker() {}
 
 	@Override

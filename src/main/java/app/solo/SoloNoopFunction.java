@@ -1,10 +1,10 @@
 package app.solo;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
 import hz0.o2_2;
 
-public final class SoloNoopFunction implements l_2 {
+public final class SoloNoopFunction implements Function1 {
 
     public SoloNoopFunction() {
     }

@@ -2,9 +2,9 @@ package app.solo;
 
 import cn.lannenia.peanut.module.lantaren.solo.SoloOnlineView;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class SoloShowOnlineFunction implements l_2 {
+public final class SoloShowOnlineFunction implements Function1 {
 
     public SoloShowOnlineFunction() {
     }

@@ -64,7 +64,7 @@ import app.gift3.GiftBasicHelperKt;
 
 import analytics2.EventReporter;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 import events.MainTabEvent;
 
@@ -777,7 +777,7 @@ public class JsBridge {
         try {
             JSONObject json = new JSONObject(dataJson);
             String event = json.optString("e");
-            PeacockLogger.logEvent(event, new a_2<String>() {
+            PeacockLogger.logEvent(event, new Function0<String>() {
                 @Override
                 public String invoke() {
                     json.remove("e");

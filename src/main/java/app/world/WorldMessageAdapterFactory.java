@@ -2,10 +2,10 @@ package app.world;
 
 import cn.lannenia.peanut.module.lantaren.module.world.adapter.WorldMessageAdapter;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** 创建 WorldMessageAdapter 的函数对象 */
-public final class WorldMessageAdapterFactory implements a_2 {
+public final class WorldMessageAdapterFactory implements Function0 {
 	public WorldMessageAdapterFactory() {}
 
 	@Override

@@ -1,8 +1,8 @@
 package core.suppliers;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ServiceSupplier implements a_2 {
+public final class ServiceSupplier implements Function0 {
 
     public ServiceSupplier() {
     }

@@ -1,10 +1,10 @@
 package gift.holder;
 
 import app.util.Logger2;
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class AuthTokenSupplier implements a_2 {
+public final class AuthTokenSupplier implements Function0 {
     public AuthTokenSupplier() {}
 
     @Override

@@ -1,11 +1,11 @@
 package lantaren.helper;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a fixed label marking step one of the guide check.
  */
-public final class CheckGuideStepOne implements a_2 {
+public final class CheckGuideStepOne implements Function0 {
     public CheckGuideStepOne() {
     }
 

@@ -1,11 +1,11 @@
 package lantaren.helper;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a fixed label marking step three of the guide check.
  */
-public final class CheckGuideStepThree implements a_2 {
+public final class CheckGuideStepThree implements Function0 {
     public CheckGuideStepThree() {
     }
 

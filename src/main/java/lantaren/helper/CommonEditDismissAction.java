@@ -2,12 +2,12 @@ package lantaren.helper;
 
 import cn.lannenia.peanut.dialog.comm.CommonEditDialog;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the dismiss only for its effect; no result from the dialog is passed on.
  */
-public final class CommonEditDismissAction implements a_2 {
+public final class CommonEditDismissAction implements Function0 {
     public final CommonEditDialog callback;
 
     public CommonEditDismissAction(CommonEditDialog commonEditDialog) {

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.lantaren.active.RoomActiveAggregationUIBean;
 /**
  * Casts its argument to RoomActiveAggregationUIBean, so any other type throws ClassCastException.
  */
-public final class HasH5ItemFunction implements f01.l_2 {
+public final class HasH5ItemFunction implements kotlin.jvm.functions.Function1 {
     public HasH5ItemFunction() {
     }
 

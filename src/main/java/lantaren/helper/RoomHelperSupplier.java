@@ -1,11 +1,11 @@
 package lantaren.helper;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the room state that RoomStateHolder's lazy delegate builds once.
  */
-public final class RoomHelperSupplier implements a_2 {
+public final class RoomHelperSupplier implements Function0 {
     public RoomHelperSupplier() {
     }
 

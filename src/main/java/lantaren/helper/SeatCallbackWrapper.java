@@ -6,18 +6,18 @@ import cn.lannenia.im.lantaren.model.LantaRenSeat;
  * Ignores the value passed in and always hands the seat bound at construction to the callback. The
  * callback's own result is discarded.
  */
-public final class SeatCallbackWrapper implements f01.l_2 {
-    public final f01.l_2 callback;
+public final class SeatCallbackWrapper implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final LantaRenSeat seat;
 
-    public SeatCallbackWrapper(f01.l_2 function1, LantaRenSeat lantaRenSeat) {
+    public SeatCallbackWrapper(kotlin.jvm.functions.Function1 function1, LantaRenSeat lantaRenSeat) {
         this.callback = function1;
         this.seat = lantaRenSeat;
     }
 
     @Override
     public final Object invoke(Object o) {
-        f01.l_2 function1 = this.callback;
+        kotlin.jvm.functions.Function1 function1 = this.callback;
         LantaRenSeat lantaRenSeat2 = this.seat;
         // The passed seat is only cast; the bound seat is forwarded
         LantaRenSeat anchor = (LantaRenSeat) o;

@@ -2,9 +2,9 @@ package lantaren.performance;
 
 import cn.lannenia.peanut.module.lantaren.performance.FpsConfigResolver;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ByteInvoker implements l_2 {
+public final class ByteInvoker implements Function1 {
     public ByteInvoker() {}
 
     @Override

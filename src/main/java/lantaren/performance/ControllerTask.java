@@ -4,7 +4,7 @@ import cn.lannenia.peanut.module.lantaren.performance.LantaRenPerformanceControl
 
 import hz0.o2_2;
 
-public final class ControllerTask implements f01.a_2 {
+public final class ControllerTask implements kotlin.jvm.functions.Function0 {
     public final LantaRenPerformanceController controller;
 
     public ControllerTask(LantaRenPerformanceController controller) {

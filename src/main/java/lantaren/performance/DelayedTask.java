@@ -1,11 +1,11 @@
 package lantaren.performance;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class DelayedTask implements Runnable {
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public DelayedTask(l_2 callback) {
+    public DelayedTask(Function1 callback) {
         this.callback = callback;
     }
 

@@ -2,9 +2,9 @@ package lantaren.performance;
 
 import cn.lannenia.peanut.module.lantaren.performance.LantaRenPerformanceController;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class PerformanceInvoker implements l_2 {
+public final class PerformanceInvoker implements Function1 {
     public PerformanceInvoker() {}
 
     @Override

@@ -2,12 +2,12 @@ package lifecycle.popup;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 生命周期宿主回调：把宿主交给 {@code PopupInfo.alwaysTrue} 处理，随后固定返回 true。
  */
-public final class OwnerReleaseAction implements l_2 {
+public final class OwnerReleaseAction implements Function1 {
 
     /**
      * @return 固定返回 {@code true}

@@ -2,12 +2,12 @@ package lifecycle.popup;
 
 import cn.lannenia.peanut.popup.PopupManager;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 无参取值回调：返回 {@code PopupManager.onLocalLoaded()} 的结果。
  */
-public final class PopupManagerFactory implements a_2 {
+public final class PopupManagerFactory implements Function0 {
 
     @Override
     public final Object invoke() {

@@ -2,12 +2,12 @@ package nordanix.dialog;
 
 import cn.lannenia.peanut.module.lantaren.altavan.dialog.BuyNordaNixDialog;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke keeps no state; each call defers to BuyNordaNixDialog.createChannelAdapter.
  */
-public final class BuyNordaNixFactory implements a_2 {
+public final class BuyNordaNixFactory implements Function0 {
     public BuyNordaNixFactory() {
     }
 

@@ -2,16 +2,16 @@ package pet.ui;
 
 import app.pet4.PetChangeAdapter;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call returns a new PetChangeAdapter; no instance is shared between calls.
  */
-public final class DefaultInstanceSupplier implements a_2 {
+public final class DefaultInstanceSupplier implements Function0 {
     public DefaultInstanceSupplier() {
     }
 
-    @Override // f01.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return new PetChangeAdapter();
     }

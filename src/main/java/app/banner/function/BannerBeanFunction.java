@@ -2,9 +2,9 @@ package app.banner.function;
 
 import cn.lannenia.peanut.bean.BannerBean;
 
-import f01.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class BannerBeanFunction implements p_2 {
+public final class BannerBeanFunction implements Function2 {
     public BannerBeanFunction() {
     }
 

@@ -3,12 +3,12 @@ package app.chat.ui3;
 import cn.lannenia.peanut.dialog.SendLuckyRedPackageDialog;
 import cn.lannenia.peanut.module.message.chatroom.ChatRoomFragment;
 
-import f01.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * 作用: 拼手气红包发送
  */
-public final class LuckyRedPackageSendCallback implements q_2 {
+public final class LuckyRedPackageSendCallback implements Function3 {
     public final ChatRoomFragment chatRoomFragment;
     public final SendLuckyRedPackageDialog sendDialog;
 

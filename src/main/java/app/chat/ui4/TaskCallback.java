@@ -2,7 +2,7 @@ package app.chat.ui4;
 
 import gv0.AudioCallback;
 
-import f01.p_2;
+import kotlin.jvm.functions.Function2;
 
 import hz0.o2_2;
 
@@ -11,12 +11,12 @@ import hz0.o2_2;
  */
 public final class TaskCallback extends AudioCallback {
 
-    public final p_2<Boolean, Object, o2_2> callback;
+    public final Function2<Boolean, Object, o2_2> callback;
     public final Object arg;
 
-    public TaskCallback(p_2<? super Boolean, Object, o2_2> callback, Object arg) {
+    public TaskCallback(Function2<? super Boolean, Object, o2_2> callback, Object arg) {
         super(0);
-        this.callback = (p_2<Boolean, Object, o2_2>) callback;
+        this.callback = (Function2<Boolean, Object, o2_2>) callback;
         this.arg = arg;
     }
 

@@ -2,7 +2,7 @@ package app.chat.ui4;
 
 import gv0.AnalyticsTracker;
 
-import f01.p_2;
+import kotlin.jvm.functions.Function2;
 
 import f41.l_2;
 
@@ -19,7 +19,7 @@ public final class TaskRunner {
      * A null or empty path does nothing. Any playback already running is stopped before the new
      * path is played.
      */
-    public final void runTask(String path, p_2<? super Boolean, Object, o2_2> callback, Object audioModel) {
+    public final void runTask(String path, Function2<? super Boolean, Object, o2_2> callback, Object audioModel) {
         if (path != null && path.length() != 0) {
             AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
             if (analyticsTracker.isPlaying()) {

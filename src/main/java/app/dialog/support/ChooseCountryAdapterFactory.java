@@ -2,12 +2,12 @@ package app.dialog.support;
 
 import cn.lannenia.peanut.adapter.ChooseCountryAdapter;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke creates a new ChooseCountryAdapter. The int constructor ignores its argument.
  */
-public final class ChooseCountryAdapterFactory implements a_2 {
+public final class ChooseCountryAdapterFactory implements Function0 {
     public ChooseCountryAdapterFactory() {}
 
     @Override

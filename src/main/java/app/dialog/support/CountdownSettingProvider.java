@@ -2,13 +2,13 @@ package app.dialog.support;
 
 import cn.lannenia.peanut.dialog.LantaRenCountdownSettingDialog;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke returns the result of LantaRenCountdownSettingDialog.createSeatAdapter. The int
  * constructor ignores its argument.
  */
-public final class CountdownSettingProvider implements a_2 {
+public final class CountdownSettingProvider implements Function0 {
     public CountdownSettingProvider() {}
 
     @Override

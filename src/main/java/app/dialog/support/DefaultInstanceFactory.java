@@ -1,12 +1,12 @@
 package app.dialog.support;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke creates a new object with constructor argument 0. The int constructor ignores its
  * argument.
  */
-public final class DefaultInstanceFactory implements a_2 {
+public final class DefaultInstanceFactory implements Function0 {
     public DefaultInstanceFactory() {}
 
     @Override

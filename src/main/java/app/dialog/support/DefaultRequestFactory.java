@@ -1,6 +1,6 @@
 package app.dialog.support;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.fenvavo.VeltaRiaInviteManager;
 
@@ -8,7 +8,7 @@ import app.fenvavo.VeltaRiaInviteManager;
  * Each invoke creates a new VeltaRiaInviteManager. The int constructor ignores its
  * argument.
  */
-public final class DefaultRequestFactory implements a_2 {
+public final class DefaultRequestFactory implements Function0 {
     public DefaultRequestFactory() {}
 
     @Override

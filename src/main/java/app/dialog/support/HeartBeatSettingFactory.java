@@ -2,13 +2,13 @@ package app.dialog.support;
 
 import cn.lannenia.peanut.dialog.LantaRenHeartBeatSettingDialog;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke returns LantaRenHeartBeatSettingDialog.newSeatAdapter. The int constructor ignores its
  * argument.
  */
-public final class HeartBeatSettingFactory implements a_2 {
+public final class HeartBeatSettingFactory implements Function0 {
     public HeartBeatSettingFactory() {}
 
     @Override

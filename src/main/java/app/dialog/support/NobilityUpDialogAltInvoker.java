@@ -2,12 +2,12 @@ package app.dialog.support;
 
 import cn.lannenia.peanut.dialog.NobilityUpDialog;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 调用 NobilityUpDialog 伴生对象的 logDismiss 方法。
  */
-public final class NobilityUpDialogAltInvoker implements a_2 {
+public final class NobilityUpDialogAltInvoker implements Function0 {
     public NobilityUpDialogAltInvoker() {}
 
     /**

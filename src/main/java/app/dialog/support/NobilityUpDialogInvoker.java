@@ -2,12 +2,12 @@ package app.dialog.support;
 
 import cn.lannenia.peanut.dialog.NobilityUpDialog;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 调用 NobilityUpDialog 伴生对象的 logShow 方法。
  */
-public final class NobilityUpDialogInvoker implements a_2 {
+public final class NobilityUpDialogInvoker implements Function0 {
     public NobilityUpDialogInvoker() {}
 
     /**

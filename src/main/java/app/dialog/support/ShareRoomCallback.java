@@ -3,14 +3,14 @@ package app.dialog.support;
 import cn.lannenia.peanut.bean.room.ShareBean;
 import cn.lannenia.peanut.dialog.ShareRoomDialog;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
 import hz0.o2_2;
 
 /**
  * 收到 ShareBean 后更新 ShareRoomDialog 的分享信息。
  */
-public final class ShareRoomCallback implements l_2 {
+public final class ShareRoomCallback implements Function1 {
     public final ShareRoomDialog dialog;
 
     public ShareRoomCallback(ShareRoomDialog dialog) { this.dialog = dialog; }

@@ -2,12 +2,12 @@ package app.dialog.support;
 
 import cn.lannenia.peanut.dialog.VoiceCommentRecordPopUp;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 调用 VoiceCommentRecordPopUp.create 并返回其结果。
  */
-public final class VoiceCommentRecordProvider implements a_2 {
+public final class VoiceCommentRecordProvider implements Function0 {
     public VoiceCommentRecordProvider() {}
 
     @Override

@@ -2,13 +2,13 @@ package app.dialog.support;
 
 import cn.lannenia.peanut.dialog.LantaRenWaitSeatListDialog;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke returns LantaRenWaitSeatListDialog.newApplyAdapter. The int constructor ignores its
  * argument.
  */
-public final class WaitSeatListFactory implements a_2 {
+public final class WaitSeatListFactory implements Function0 {
     public WaitSeatListFactory() {}
 
     @Override

@@ -2,13 +2,13 @@ package app.lantaren.game2;
 
 import cn.lannenia.peanut.bean.GameUserBalance;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 import hz0.o2_2;
 
 /**
  * Deferred action that captures its arguments when built and applies them on invoke.
  */
-public final class GameBalanceAction implements a_2 {
+public final class GameBalanceAction implements Function0 {
     public final GameJSBridge presenter;
     public final boolean visible;
     public final GameUserBalance balance;

@@ -2,9 +2,9 @@ package app.lantaren.pk;
 
 import cn.lannenia.peanut.module.lantaren.module.pk.roompk.PKAnimationQueueManager;
 
-import f01.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class PkPairComparator implements p_2 {
+public final class PkPairComparator implements Function2 {
     public PkPairComparator() {}
 
     /**

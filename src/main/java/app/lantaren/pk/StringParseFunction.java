@@ -3,10 +3,10 @@ package app.lantaren.pk;
 import app.json.JsonUtils;
 import app.util.SpUtils;
 import cn.lannenia.peanut.bean.MatchSettingBean;
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class StringParseFunction implements l_2 {
+public final class StringParseFunction implements Function1 {
     public StringParseFunction() {}
 
     /**

@@ -1,9 +1,9 @@
 package app.lantaren.pk;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class ThrowableMapper implements l_2 {
+public final class ThrowableMapper implements Function1 {
     public ThrowableMapper() {}
 
     /**

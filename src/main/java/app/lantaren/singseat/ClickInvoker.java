@@ -2,7 +2,7 @@ package app.lantaren.singseat;
 
 import android.view.View;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 点击事件调用器
@@ -10,13 +10,13 @@ import f01.a_2;
  */
 public final class ClickInvoker implements View.OnClickListener {
     /** 点击事件的处理函数 */
-    public final a_2 action;
+    public final Function0 action;
 
     /**
      * 创建 OnClickListener
      * @param action 点击时执行的函数
      */
-    public ClickInvoker(a_2 action) {
+    public ClickInvoker(Function0 action) {
         // The action is not null-checked here, so a null action fails only when a click arrives.
         this.action = action;
     }

@@ -2,13 +2,13 @@ package app.lantaren.singseat;
 
 import cn.lannenia.peanut.module.lantaren.adapter.SingConcertSeatAdapter;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 唱歌座席适配器工厂
  * 用于创建唱歌演唱会座位适配器实例
  */
-public final class SingConcertSeatAdapterFactory implements a_2 {
+public final class SingConcertSeatAdapterFactory implements Function0 {
 
     /**
      * 创建唱歌演唱会座位适配器实例

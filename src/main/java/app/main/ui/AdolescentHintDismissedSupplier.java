@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.onAdolescentHintDismissed; the int constructor ignores its argument.
  */
-public final class AdolescentHintDismissedSupplier implements f01.a_2 {
+public final class AdolescentHintDismissedSupplier implements kotlin.jvm.functions.Function0 {
     public AdolescentHintDismissedSupplier() {
     }
 

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.createAdolescentHintFragment; the int constructor ignores its argument.
  */
-public final class AdolescentHintFragmentSupplier implements f01.a_2 {
+public final class AdolescentHintFragmentSupplier implements kotlin.jvm.functions.Function0 {
     public AdolescentHintFragmentSupplier() {
     }
 

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.onAdolescentHintShown; the int constructor ignores its argument.
  */
-public final class AdolescentHintShownSupplier implements f01.a_2 {
+public final class AdolescentHintShownSupplier implements kotlin.jvm.functions.Function0 {
     public AdolescentHintShownSupplier() {
     }
 

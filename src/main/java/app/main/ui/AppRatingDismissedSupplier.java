@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.onAppRatingDismissed; the int constructor ignores its argument.
  */
-public final class AppRatingDismissedSupplier implements f01.a_2 {
+public final class AppRatingDismissedSupplier implements kotlin.jvm.functions.Function0 {
     public AppRatingDismissedSupplier() {
     }
 

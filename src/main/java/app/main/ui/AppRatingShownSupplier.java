@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.onAppRatingShown; the int constructor ignores its argument.
  */
-public final class AppRatingShownSupplier implements f01.a_2 {
+public final class AppRatingShownSupplier implements kotlin.jvm.functions.Function0 {
     public AppRatingShownSupplier() {
     }
 

@@ -3,7 +3,7 @@ package app.main.ui;
 /**
  * Wraps RoomTaskCallback.dismissLastEnterDialog; the int constructor ignores its argument.
  */
-public final class DismissLastEnterDialogSupplier implements f01.a_2 {
+public final class DismissLastEnterDialogSupplier implements kotlin.jvm.functions.Function0 {
     public DismissLastEnterDialogSupplier() {
     }
 

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.onFamilyCallReceiptShown; the int constructor ignores its argument.
  */
-public final class FamilyCallReceiptShownSupplier implements f01.a_2 {
+public final class FamilyCallReceiptShownSupplier implements kotlin.jvm.functions.Function0 {
     public FamilyCallReceiptShownSupplier() {
     }
 

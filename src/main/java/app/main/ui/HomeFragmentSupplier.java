@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.createHomeFragment; the int constructor ignores its argument.
  */
-public final class HomeFragmentSupplier implements f01.a_2 {
+public final class HomeFragmentSupplier implements kotlin.jvm.functions.Function0 {
     public HomeFragmentSupplier() {
     }
 

@@ -3,7 +3,7 @@ package app.main.ui;
 import cn.lannenia.peanut.dialog.HomeImageDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 
-public final class HomeImageDialogSupplier implements f01.a_2 {
+public final class HomeImageDialogSupplier implements kotlin.jvm.functions.Function0 {
     public final HomeImageDialog dialog;
 
     public HomeImageDialogSupplier(HomeImageDialog homeImageDialog) {

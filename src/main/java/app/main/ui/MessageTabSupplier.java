@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.createMessageTab; the int constructor ignores its argument.
  */
-public final class MessageTabSupplier implements f01.a_2 {
+public final class MessageTabSupplier implements kotlin.jvm.functions.Function0 {
     public MessageTabSupplier() {
     }
 

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Supplies the result of MainActivity.createMineTab.
  */
-public final class MineTabSupplier implements f01.a_2 {
+public final class MineTabSupplier implements kotlin.jvm.functions.Function0 {
     public final boolean flag;
 
     public MineTabSupplier(boolean flag) {

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.onNewUserGuideDismissed; the int constructor ignores its argument.
  */
-public final class NewUserGuideDismissedSupplier implements f01.a_2 {
+public final class NewUserGuideDismissedSupplier implements kotlin.jvm.functions.Function0 {
     public NewUserGuideDismissedSupplier() {
     }
 

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.createNewUserGuideFragment; the int constructor ignores its argument.
  */
-public final class NewUserGuideFragmentSupplier implements f01.a_2 {
+public final class NewUserGuideFragmentSupplier implements kotlin.jvm.functions.Function0 {
     public NewUserGuideFragmentSupplier() {
     }
 

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.onNewUserGuideShown; the int constructor ignores its argument.
  */
-public final class NewUserGuideShownSupplier implements f01.a_2 {
+public final class NewUserGuideShownSupplier implements kotlin.jvm.functions.Function0 {
     public NewUserGuideShownSupplier() {
     }
 

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.noopUnitAlt; the int constructor ignores its argument.
  */
-public final class NoopUnitAltSupplier implements f01.a_2 {
+public final class NoopUnitAltSupplier implements kotlin.jvm.functions.Function0 {
     public NoopUnitAltSupplier() {
     }
 

@@ -2,7 +2,7 @@ package app.main.ui;
 
 import cn.lannenia.peanut.module.main.MainActivity;
 
-public final class NoopWithFlagFunction implements f01.l_2 {
+public final class NoopWithFlagFunction implements kotlin.jvm.functions.Function1 {
     public NoopWithFlagFunction() {
     }
 

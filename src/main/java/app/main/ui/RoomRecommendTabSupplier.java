@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Supplies the result of MainActivity.createRoomRecommendTab.
  */
-public final class RoomRecommendTabSupplier implements f01.a_2 {
+public final class RoomRecommendTabSupplier implements kotlin.jvm.functions.Function0 {
     public final boolean flag;
 
     public RoomRecommendTabSupplier(boolean flag) {

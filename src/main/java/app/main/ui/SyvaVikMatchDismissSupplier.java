@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.onSyvaVikMatchDismiss; the int constructor ignores its argument.
  */
-public final class SyvaVikMatchDismissSupplier implements f01.a_2 {
+public final class SyvaVikMatchDismissSupplier implements kotlin.jvm.functions.Function0 {
     public SyvaVikMatchDismissSupplier() {
     }
 

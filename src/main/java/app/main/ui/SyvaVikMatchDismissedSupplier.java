@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.onSyvaVikMatchDismissed; the int constructor ignores its argument.
  */
-public final class SyvaVikMatchDismissedSupplier implements f01.a_2 {
+public final class SyvaVikMatchDismissedSupplier implements kotlin.jvm.functions.Function0 {
     public SyvaVikMatchDismissedSupplier() {
     }
 

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.onSyvaVikMatchShown; the int constructor ignores its argument.
  */
-public final class SyvaVikMatchShownSupplier implements f01.a_2 {
+public final class SyvaVikMatchShownSupplier implements kotlin.jvm.functions.Function0 {
     public SyvaVikMatchShownSupplier() {
     }
 

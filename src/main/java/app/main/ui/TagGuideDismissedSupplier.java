@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.onTagGuideDismissed; the int constructor ignores its argument.
  */
-public final class TagGuideDismissedSupplier implements f01.a_2 {
+public final class TagGuideDismissedSupplier implements kotlin.jvm.functions.Function0 {
     public TagGuideDismissedSupplier() {
     }
 

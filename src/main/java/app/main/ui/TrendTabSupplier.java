@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.main.MainActivity;
 /**
  * Wraps MainActivity.createTrendTab; the int constructor ignores its argument.
  */
-public final class TrendTabSupplier implements f01.a_2 {
+public final class TrendTabSupplier implements kotlin.jvm.functions.Function0 {
     public TrendTabSupplier() {
     }
 

@@ -2,9 +2,9 @@ package app.pet.task;
 
 import cn.lannenia.peanut.module.lantaren.pet.PetGroupObserver;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class PetGroupLoader implements a_2 {
+public final class PetGroupLoader implements Function0 {
     public PetGroupLoader() {}
 
     @Override

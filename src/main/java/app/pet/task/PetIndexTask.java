@@ -1,10 +1,10 @@
 package app.pet.task;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 import hz0.o2_2;
 
-public final class PetIndexTask implements a_2 {
+public final class PetIndexTask implements Function0 {
     public final PetViewHelper owner;
     public final int index;
 

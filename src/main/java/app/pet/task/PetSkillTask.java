@@ -3,13 +3,13 @@ package app.pet.task;
 import cn.lannenia.peanut.bean.pet.PetInfo;
 import cn.lannenia.peanut.bean.pet.PetSkill;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures skill, owner and pet so the skill request runs only when invoke is called; its result
  * is returned unchanged.
  */
-public final class PetSkillTask implements a_2 {
+public final class PetSkillTask implements Function0 {
     public final PetSkill skill;
     public final PetViewHelper petSkillOwner;
     public final PetInfo petInfo;

@@ -1,13 +1,13 @@
 package app.trend.api;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 import sx0.b_2;
 
 /**
  * Each call builds a new instance with argument 0; nothing is cached or shared.
  */
-public final class DefaultInstanceSupplier implements a_2 {
+public final class DefaultInstanceSupplier implements Function0 {
     public DefaultInstanceSupplier() {
     }
 

@@ -1,10 +1,10 @@
 package app.union.dialog;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 import hz0.o2_2;
 
-public final class EmptyUnitAction implements a_2 {
+public final class EmptyUnitAction implements Function0 {
     public EmptyUnitAction() {
     }
 

@@ -2,11 +2,11 @@ package app.union.dialog;
 
 import cn.lannenia.peanut.module.union.dialog.UnionPetFeedDialog;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 import hz0.o2_2;
 
-public final class PetFeedHandleAction implements a_2 {
+public final class PetFeedHandleAction implements Function0 {
     public final UnionPetFeedDialog dialog;
 
     public PetFeedHandleAction(UnionPetFeedDialog unionPetFeedDialog) {

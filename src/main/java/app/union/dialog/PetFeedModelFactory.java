@@ -2,9 +2,9 @@ package app.union.dialog;
 
 import app.union.api.UnionApiClient;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class PetFeedModelFactory implements a_2 {
+public final class PetFeedModelFactory implements Function0 {
     public PetFeedModelFactory() {
     }
 

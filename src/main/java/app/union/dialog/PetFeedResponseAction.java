@@ -3,7 +3,7 @@ package app.union.dialog;
 import cn.lannenia.peanut.bean.union.UnionPetFeedResponse;
 import cn.lannenia.peanut.module.union.dialog.UnionPetFeedDialog;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 import hz0.o2_2;
 
@@ -11,7 +11,7 @@ import hz0.o2_2;
  * Captures one response at construction; every invoke passes that same response to
  * handleFeedResponse, so invoking twice handles it twice.
  */
-public final class PetFeedResponseAction implements a_2 {
+public final class PetFeedResponseAction implements Function0 {
     public final UnionPetFeedDialog dialog;
     public final UnionPetFeedResponse response;
 

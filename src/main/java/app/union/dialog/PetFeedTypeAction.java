@@ -3,7 +3,7 @@ package app.union.dialog;
 import cn.lannenia.peanut.bean.union.FeedTypeInfo;
 import cn.lannenia.peanut.module.union.dialog.UnionPetFeedDialog;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 import hz0.o2_2;
 
@@ -11,7 +11,7 @@ import hz0.o2_2;
  * Captures one FeedTypeInfo at construction; every invoke passes that same value to
  * confirmFeedType, so invoking twice confirms twice.
  */
-public final class PetFeedTypeAction implements a_2 {
+public final class PetFeedTypeAction implements Function0 {
     public final UnionPetFeedDialog dialog;
     public final FeedTypeInfo feedTypeInfo;
 

@@ -52,7 +52,7 @@ import app.util.SystemUtils;
 
 import app.analytics.EtadExposureTracker;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
 import hz0.o2_2;
 
@@ -545,7 +545,7 @@ public class CommonUtils2 {
                             localColor = context.getResources().getColor(color);
                         }
                         int finalColor = localColor;
-                        LinkSpan span = new LinkSpan(new l_2() {
+                        LinkSpan span = new LinkSpan(new Function1() {
                             public o2_2 onViewClick(View view) {
                                 // Repeated clicks, as judged by ClickThrottle, are ignored.
                                 if (callback != null && !ClickThrottle.isRepeatClick()) {

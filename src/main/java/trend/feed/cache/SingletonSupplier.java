@@ -1,8 +1,8 @@
 package trend.feed.cache;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SingletonSupplier implements a_2 {
+public final class SingletonSupplier implements Function0 {
 
     public SingletonSupplier() {
     }

@@ -1,8 +1,8 @@
 package cn.lannenia.common.utils;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ImageDownloadFunction implements l_2 {
+public final class ImageDownloadFunction implements Function1 {
     public ImageDownloadFunction() {
     }
 

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.util;
 
-public final class DefaultFactoryFunction implements f01.a_2 {
+public final class DefaultFactoryFunction implements kotlin.jvm.functions.Function0 {
 
     public DefaultFactoryFunction() {
 

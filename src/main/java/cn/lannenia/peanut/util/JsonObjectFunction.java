@@ -2,7 +2,7 @@ package cn.lannenia.peanut.util;
 
 import org.json.JSONObject;
 
-public final class JsonObjectFunction implements f01.l_2 {
+public final class JsonObjectFunction implements kotlin.jvm.functions.Function1 {
     public JsonObjectFunction() {
     }
 

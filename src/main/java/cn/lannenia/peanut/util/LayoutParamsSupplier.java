@@ -1,11 +1,11 @@
 package cn.lannenia.peanut.util;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke returns the result of StringUtils.createMatchWrapLayoutParams.
  */
-public final class LayoutParamsSupplier implements a_2 {
+public final class LayoutParamsSupplier implements Function0 {
     public LayoutParamsSupplier() {
     }
 

@@ -1,9 +1,9 @@
 package cn.lannenia.peanut.util;
 
 public final class StringActionCallback implements app.user2.ValueListener {
-    public final f01.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public StringActionCallback(f01.a_2 action) {
+    public StringActionCallback(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
@@ -13,7 +13,7 @@ public final class StringActionCallback implements app.user2.ValueListener {
      */
     @Override
     public final void onValue(Object value) {
-        f01.a_2 function0 = action;
+        kotlin.jvm.functions.Function0 function0 = action;
         String str = (String) value;
         function0.invoke();
     }

@@ -1,12 +1,12 @@
 package cn.lannenia.peanut.util;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs TextHelper.process on the input and returns the same string reference. Input that is not a
  * String throws.
  */
-public final class StringPassthroughFunction implements l_2 {
+public final class StringPassthroughFunction implements Function1 {
     public StringPassthroughFunction() {
     }
 

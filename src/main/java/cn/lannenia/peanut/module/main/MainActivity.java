@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements BottomTabController.Ta
     /**
      * 各 tab 的 fragment 工厂，下标即 tab 下标
      */
-    private final f01.a_2<?>[] tabFactories = new f01.a_2<?>[]{
+    private final kotlin.jvm.functions.Function0<?>[] tabFactories = new kotlin.jvm.functions.Function0<?>[]{
             new HomeFragmentSupplier(),
             new TrendTabSupplier(),
             new RoomRecommendTabSupplier(true),

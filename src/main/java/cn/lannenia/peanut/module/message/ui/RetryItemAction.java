@@ -4,7 +4,7 @@ package cn.lannenia.peanut.module.message.ui;
  * Deferred click passed to UiUtils.runWithCheck. It keeps the position so the same item is handled
  * later.
  */
-public final class RetryItemAction implements f01.a_2 {
+public final class RetryItemAction implements kotlin.jvm.functions.Function0 {
 
     public final SystemMessageFragment fragment;
     public final int position;

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.user.dialog;
 
-public final class GameImageSettingProvider implements f01.a_2 {
+public final class GameImageSettingProvider implements kotlin.jvm.functions.Function0 {
 
     public GameImageSettingProvider() {
     }

@@ -1,14 +1,14 @@
 package cn.lannenia.peanut.module.lantaren.interactive.mgss;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
 import hz0.o2_2;
 
-public final class MgssBooleanInvokeDelegate implements l_2 {
+public final class MgssBooleanInvokeDelegate implements Function1 {
 
-    public final f01.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public MgssBooleanInvokeDelegate(f01.a_2 action) {
+    public MgssBooleanInvokeDelegate(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.interactive.mgss;
 
-public final class MgssGameLoadedLog implements f01.a_2 {
+public final class MgssGameLoadedLog implements kotlin.jvm.functions.Function0 {
     public MgssGameLoadedLog() {
     }
 

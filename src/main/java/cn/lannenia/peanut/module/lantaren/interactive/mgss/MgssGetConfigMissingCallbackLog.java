@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.interactive.mgss;
 
-public final class MgssGetConfigMissingCallbackLog implements f01.a_2 {
+public final class MgssGetConfigMissingCallbackLog implements kotlin.jvm.functions.Function0 {
     public MgssGetConfigMissingCallbackLog() {
     }
 

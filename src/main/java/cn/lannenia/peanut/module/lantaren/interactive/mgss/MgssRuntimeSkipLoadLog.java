@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.interactive.mgss;
 /**
  * Returns fixed log text only, and both constructors build the same object.
  */
-public final class MgssRuntimeSkipLoadLog implements f01.a_2 {
+public final class MgssRuntimeSkipLoadLog implements kotlin.jvm.functions.Function0 {
     public MgssRuntimeSkipLoadLog() {
     }
 

@@ -2,11 +2,11 @@ package cn.lannenia.peanut.module.lantaren.interactive.mgss;
 
 import hz0.o2_2;
 
-public final class MgssUnitInvokeDelegate implements f01.a_2 {
+public final class MgssUnitInvokeDelegate implements kotlin.jvm.functions.Function0 {
 
-    public final f01.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public MgssUnitInvokeDelegate(f01.a_2 action) {
+    public MgssUnitInvokeDelegate(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.interactive.soofun;
 
-public final class SoofunGetConfigMissingGameTypeLog implements f01.a_2 {
+public final class SoofunGetConfigMissingGameTypeLog implements kotlin.jvm.functions.Function0 {
     public SoofunGetConfigMissingGameTypeLog() {
     }
 

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.interactive.soofun;
 
-public final class SoofunSkipLoadLog implements f01.a_2 {
+public final class SoofunSkipLoadLog implements kotlin.jvm.functions.Function0 {
     public SoofunSkipLoadLog() {
     }
 

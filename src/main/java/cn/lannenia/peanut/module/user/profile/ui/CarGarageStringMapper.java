@@ -1,8 +1,8 @@
 package cn.lannenia.peanut.module.user.profile.ui;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class CarGarageStringMapper implements l_2 {
+public final class CarGarageStringMapper implements Function1 {
     public CarGarageStringMapper() {
     }
 

@@ -1,8 +1,8 @@
 package cn.lannenia.peanut.module.user.profile.ui;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class HonorFragmentProvider implements a_2 {
+public final class HonorFragmentProvider implements Function0 {
     public HonorFragmentProvider() {
     }
 

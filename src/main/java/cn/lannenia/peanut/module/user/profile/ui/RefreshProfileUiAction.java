@@ -1,10 +1,10 @@
 package cn.lannenia.peanut.module.user.profile.ui;
 
-import f01.a_2;
+import kotlin.jvm.functions.Function0;
 
 import hz0.o2_2;
 
-public final class RefreshProfileUiAction implements a_2 {
+public final class RefreshProfileUiAction implements Function0 {
     public final UserProfileChildFragment fragment;
 
     public RefreshProfileUiAction(UserProfileChildFragment userProfileChildFragment) {

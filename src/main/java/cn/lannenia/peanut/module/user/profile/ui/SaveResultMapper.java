@@ -1,10 +1,10 @@
 package cn.lannenia.peanut.module.user.profile.ui;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
 import hz0.w0_2;
 
-public final class SaveResultMapper implements l_2 {
+public final class SaveResultMapper implements Function1 {
     public SaveResultMapper() {
     }
 

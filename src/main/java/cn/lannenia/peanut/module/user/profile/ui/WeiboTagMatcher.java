@@ -2,9 +2,9 @@ package cn.lannenia.peanut.module.user.profile.ui;
 
 import cn.lannenia.im.bean.CertificationTag;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class WeiboTagMatcher implements l_2 {
+public final class WeiboTagMatcher implements Function1 {
     public WeiboTagMatcher() {
     }
 

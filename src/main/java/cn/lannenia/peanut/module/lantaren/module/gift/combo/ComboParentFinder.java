@@ -2,9 +2,9 @@ package cn.lannenia.peanut.module.lantaren.module.gift.combo;
 
 import android.view.ViewParent;
 
-import f01.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ComboParentFinder implements l_2 {
+public final class ComboParentFinder implements Function1 {
 
 
     @Override

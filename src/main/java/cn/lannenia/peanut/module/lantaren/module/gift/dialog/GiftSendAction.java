@@ -6,7 +6,7 @@ import com.lannenia.work.bean.GiftBean;
  * Holds a dialog and gift so GiftSendDialog.sendGift$lambda$40 can run with them later. invoke
  * always returns null.
  */
-public final class GiftSendAction implements f01.a_2 {
+public final class GiftSendAction implements kotlin.jvm.functions.Function0 {
 
     public final GiftSendDialog dialog;
 

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.module.gift.dialog;
 /**
  * Calls GiftSendDialog.show$lambda$1 on each invoke and always returns null.
  */
-public final class GiftSendDismissAction implements f01.a_2 {
+public final class GiftSendDismissAction implements kotlin.jvm.functions.Function0 {
 
     public GiftSendDismissAction() {
     }

@@ -6,7 +6,7 @@ import java.util.function.BooleanSupplier;
  * Holds a dialog, a supplier and a callback, and passes all three to
  * GiftSendDialog.show$lambda$6$lambda$2 on invoke. invoke always returns null.
  */
-public final class GiftSendWithCallback implements f01.a_2 {
+public final class GiftSendWithCallback implements kotlin.jvm.functions.Function0 {
 
     public final GiftSendDialog dialog;
 

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.module.gift.dialog;
 /**
  * Returns whatever GiftRunWaterDialog.showRunWaterDetailDialog$lambda$38 returns, on each invoke.
  */
-public final class RunWaterDialogProvider implements f01.a_2 {
+public final class RunWaterDialogProvider implements kotlin.jvm.functions.Function0 {
 
     public RunWaterDialogProvider() {
     }
