@@ -3,7 +3,7 @@ package guild;
 import cn.ralvitor.retrofit.response.HttpResponse;
 import cn.lannenia.peanut.module.message.singlechat.bean.ZaltaDorApplyDetailBean;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -26,7 +26,7 @@ public interface ZaltaDorApi {
     /**
      * 操作请求
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/guilds/recruit/operate")
     @l_2
     Observable<HttpResponse<Object>> operateRecruit(@QueryMap @l_2 Map<String, Object> params, @Body @l_2 RequestBody body);
@@ -34,7 +34,7 @@ public interface ZaltaDorApi {
     /**
      * 单个请求
      */
-    @o_2
+    @JvmSuppressWildcards
     @GET("api/auth/guilds/recruit/detail")
     @l_2
     Observable<HttpResponse<ZaltaDorApplyDetailBean>> getRecruitDetail(@QueryMap @l_2 Map<String, Object> params);

@@ -4,7 +4,7 @@ import com.tencent.rfix.lib.RFix;
 
 import app.util.SpUtils;
 
-import e01.n_2;
+import kotlin.jvm.JvmStatic;
 
 import f41.l_2;
 import f41.m_2;
@@ -25,7 +25,7 @@ public final class RFixPatchVersion {
     public RFixPatchVersion() {
     }
 
-    @n_2
+    @JvmStatic
     @l_2
     public static String getPatchVersion() {
         String current = patchVersion;

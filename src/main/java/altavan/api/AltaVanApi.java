@@ -4,7 +4,7 @@ import cn.ralvitor.retrofit.response.HttpResponse;
 import cn.lannenia.peanut.module.lantaren.altavan.bean.RareNordaNixConfigBean;
 import cn.lannenia.peanut.module.lantaren.altavan.bean.RareNordaNixInfoBean;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -22,13 +22,13 @@ public interface AltaVanApi {
 
     //珍藏礼包-查询信息
     @GET("api/auth/first/recharge/gift/bag")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     Observable<HttpResponse<RareNordaNixInfoBean>> fetchGiftBag(@QueryMap @l_2 Map<String, Object> params);
 
     //珍藏礼包-弹窗
     @GET("api/auth/first/recharge/popup/config")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     Observable<HttpResponse<RareNordaNixConfigBean>> fetchPopupConfig(@QueryMap @l_2 Map<String, Object> params);
 

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.module.message.veltaria.bean.VeltaRiaGroupInfoBean;
 import cn.lannenia.peanut.module.union.chat.bean.CommGroupDetailBean;
 import cn.lannenia.peanut.module.union.chat.bean.VeltaRiaVerifyBean;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 import f41.m_2;
@@ -31,22 +31,22 @@ public interface ChatApi {
     /**
      * redPackId fills the {redPackId} path segment. Retrofit throws if it is null.
      */
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @GET("api/auth/activity/red_pack/{redPackId}")
     Observable<HttpResponse<RedPackageResult>> getRedPackage(@m_2 @Path("redPackId") Long redPackId, @QueryMap @l_2 Map<String, Object> map);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @GET("api/auth/family/chat/info")
     Observable<HttpResponse<CommGroupDetailBean>> getFamilyChatInfo(@QueryMap @l_2 Map<String, Object> map);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @GET("api/auth/alliance/chat/info")
     Observable<HttpResponse<CommGroupDetailBean>> getAllianceChatInfo(@QueryMap @l_2 Map<String, Object> map);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @GET("api/auth/alliance/member/apply/check")
     Observable<HttpResponse<Object>> checkAllianceMemberApply(@QueryMap @l_2 Map<String, Object> map);
@@ -54,12 +54,12 @@ public interface ChatApi {
     /**
      * This is the only POST here, so it alone carries a request body.
      */
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @POST("api/auth/voice/scheduling/groups/chat/verify")
     Observable<HttpResponse<VeltaRiaVerifyBean>> verifyVeltaRiaChat(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @GET("api/auth/voice/scheduling/groups/info")
     Observable<HttpResponse<VeltaRiaGroupInfoBean>> getVeltaRiaGroupInfo(@QueryMap @l_2 Map<String, Object> map);

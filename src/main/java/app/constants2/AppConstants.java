@@ -2,9 +2,9 @@ package app.constants2;
 
 import app.net.DebugFlags;
 
-import e01.f_2;
+import kotlin.jvm.JvmField;
 
-import e01.n_2;
+import kotlin.jvm.JvmStatic;
 
 import f41.l_2;
 
@@ -35,14 +35,14 @@ public final class AppConstants {
      * Assigned in the static block rather than inline, so it is not a compile-time constant.
      * Readers fetch 50000 ms (50 s) at run time instead of embedding it.
      */
-    @f_2
+    @JvmField
     public static final long TIMEOUT_MILLIS;
 
     /**
      * Not a constant: DebugFlags.isDebug() is checked on every call, giving 1 in debug and 2
      * otherwise. A value read once and kept goes stale if the flag later changes.
      */
-    @n_2
+    @JvmStatic
     public static final long getRetryScale() {
         return DebugFlags.isDebug() ? 1L : 2L;
     }

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.bean.draveno.DraveNoDetail;
 import cn.lannenia.peanut.bean.draveno.DraveNoFishingResp;
 import cn.lannenia.peanut.bean.draveno.DraveNoReplyResult;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -32,17 +32,17 @@ import retrofit2.http.QueryMap;
  * value in it. POST calls also send the given request body as is.
  */
 public interface DraveNoApi {
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @POST("api/auth/tree/hole/comment/like")
     Observable<HttpResponse<Object>> likeDraveNoComment(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @POST("api/auth/tree/hole/operation/msg")
     Observable<HttpResponse<Object>> sendOperationMessage(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @POST("api/auth/tree/hole/public")
     Observable<HttpResponse<Object>> publishDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
@@ -51,17 +51,17 @@ public interface DraveNoApi {
      * Unlike the other POSTs here, this returns a typed body, DraveNoAnonymousReq, rather than
      * Object.
      */
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @POST("api/auth/tree/hole/update/user")
     Observable<HttpResponse<DraveNoAnonymousReq>> updateDraveNoUser(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @POST("api/auth/tree/hole/delete")
     Observable<HttpResponse<Object>> deleteDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @GET("api/auth/tree/hole/interaction")
     Observable<HttpResponse<DraveNoMessageListResponse>> getDraveNoInteractions(@QueryMap @l_2 Map<String, Object> map);
@@ -69,17 +69,17 @@ public interface DraveNoApi {
     /**
      * Replies come back paged, wrapped in BasePageBean, so paging keys belong in the query map.
      */
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @GET("api/auth/tree/hole/reply/info")
     Observable<HttpResponse<BasePageBean<DraveNoCommentsBean>>> getDraveNoReplies(@QueryMap @l_2 Map<String, Object> map);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @GET("api/auth/tree/hole/detail")
     Observable<HttpResponse<DraveNoDetail>> getDraveNoDetail(@QueryMap @l_2 Map<String, Object> map);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @GET("api/auth/tree/hole/my")
     Observable<HttpResponse<MyDraveNoResponse>> getMyDraveNo(@QueryMap @l_2 Map<String, Object> map);
@@ -87,17 +87,17 @@ public interface DraveNoApi {
     /**
      * The result arrives in the response as DraveNoFishingResp, not as a bare acknowledgement.
      */
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @POST("api/auth/tree/hole/fishing")
     Observable<HttpResponse<DraveNoFishingResp>> fishDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @POST("api/auth/tree/hole/comment")
     Observable<HttpResponse<DraveNoReplyResult>> postDraveNoComment(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     @GET("api/auth/tree/hole/infos")
     Observable<HttpResponse<DraveNoHomeDataBean>> getDraveNoHome(@QueryMap @l_2 Map<String, Object> map);

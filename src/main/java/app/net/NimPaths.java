@@ -1,7 +1,7 @@
 package app.net;
 
 import app.util.AppContextHolder;
-import e01.n_2;
+import kotlin.jvm.JvmStatic;
 import f41.l_2;
 
 import java.io.File;
@@ -16,10 +16,10 @@ public final class NimPaths {
     @l_2
     public static final NimPathSource pathSource = NimPathLoader.INSTANCE.getEntity();
 
-    @n_2 @l_2 public static final String getPath() { return pathSource.getPath(); }
+    @JvmStatic @l_2 public static final String getPath() { return pathSource.getPath(); }
 
     /** Creates the IM SDK's storage folder under the app's files folder. */
-    @n_2 public static final void ensureDirs() {
+    @JvmStatic public static final void ensureDirs() {
         new File(AppContextHolder.getContext().getFilesDir(), getPath()).mkdirs();
     }
 }

@@ -4,7 +4,7 @@ import cn.ralvitor.retrofit.response.HttpResponse;
 import cn.lannenia.peanut.module.lantaren.podcast.PodcastListResp;
 import cn.lannenia.peanut.module.lantaren.podcast.PodcastLiveResp;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +29,7 @@ public interface PodcastApi {
      * 查询播客信息
      */
     @GET("api/auth/voice/rooms/live/podcast")
-    @o_2
+    @JvmSuppressWildcards
     @NotNull
     Observable<HttpResponse<PodcastLiveResp>> getPodcastLive(@QueryMap @NotNull Map<String, Object> map);
 
@@ -37,7 +37,7 @@ public interface PodcastApi {
      * 获取播客列表
      */
     @GET("api/auth/voice/rooms/live/podcast/play/list")
-    @o_2
+    @JvmSuppressWildcards
     @NotNull
     Observable<HttpResponse<PodcastListResp>> getPodcastPlayList(@QueryMap @NotNull Map<String, Object> map);
 
@@ -45,7 +45,7 @@ public interface PodcastApi {
      * 心跳请求
      */
     @POST("api/auth/voice/rooms/live/podcast/heartbeat")
-    @o_2
+    @JvmSuppressWildcards
     @NotNull
     Observable<HttpResponse<Object>> heartbeat(@QueryMap @NotNull Map<String, Object> queryParams, @Body @NotNull RequestBody requestBody);
 

@@ -8,23 +8,23 @@ public final class MemoryConfig {
     /**
      * 256 MiB; medium is 128 MiB and small is 64 MiB.
      */
-    @e01.f_2
+    @kotlin.jvm.JvmField
     public static long largeCacheBytes = 268435456L;
 
-    @e01.f_2
+    @kotlin.jvm.JvmField
     public static int largeBufferSize = 4096;
     public static int maxConcurrent = 1;
 
-    @e01.f_2
+    @kotlin.jvm.JvmField
     public static long mediumCacheBytes = 134217728L;
 
-    @e01.f_2
+    @kotlin.jvm.JvmField
     public static boolean reuseBuffers = true;
 
-    @e01.f_2
+    @kotlin.jvm.JvmField
     public static long smallCacheBytes = 67108864L;
 
-    @e01.f_2
+    @kotlin.jvm.JvmField
     public static int smallBufferSize = 512;
 
     @f41.l_2

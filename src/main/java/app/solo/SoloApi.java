@@ -4,7 +4,7 @@ import cn.ralvitor.retrofit.response.HttpResponse;
 import cn.lannenia.peanut.bean.room.solo.ApplyCount;
 import cn.lannenia.peanut.bean.room.solo.SoloOverview;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -30,17 +30,17 @@ public interface SoloApi {
      * This returns the updated ApplyCount, whereas apply returns an overview.
      */
     @PUT("api/auth/voice/rooms/mike/lian/operate")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     Observable<HttpResponse<ApplyCount>> operateLianMike(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @GET("api/auth/voice/rooms/mike/lian/overview")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     Observable<HttpResponse<SoloOverview>> fetchOverview(@QueryMap @l_2 Map<String, Object> map);
 
     @POST("api/auth/voice/rooms/mike/lian/apply")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     Observable<HttpResponse<SoloOverview>> applyLian(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 }

@@ -2,7 +2,7 @@ package app.dialog.support;
 
 import cn.ralvitor.retrofit.response.HttpResponse;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -21,7 +21,7 @@ public interface RatingApi {
      * POST request: map goes into the query string and requestBody is the body. The response
      * payload is typed only as Object.
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/app/rating/report")
     @l_2
     Observable<HttpResponse<Object>> postAppRatingReport(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);

@@ -4,7 +4,7 @@ import cn.ralvitor.retrofit.response.HttpResponse;
 import cn.lannenia.peanut.bean.OrderResult;
 import cn.lannenia.peanut.bean.WelfareInfoResponse;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public interface WelfareApi {
      * @return HttpResponse 包含 WelfareInfoResponse 响应体
      */
     @GET("api/auth/activity/welfare/info")
-    @o_2
+    @JvmSuppressWildcards
     @f41.l_2
     Observable<HttpResponse<WelfareInfoResponse>> getWelfareInfo(@QueryMap @f41.l_2 Map<String, Object> map);
 
@@ -41,7 +41,7 @@ public interface WelfareApi {
      * @return HttpResponse 包含 OrderResult 响应体
      */
     @POST("api/auth/activity/welfare/pay")
-    @o_2
+    @JvmSuppressWildcards
     @f41.l_2
     Observable<HttpResponse<OrderResult>> payWelfare(@QueryMap @f41.l_2 Map<String, Object> map, @Body @f41.l_2 RequestBody body);
 }

@@ -4,7 +4,7 @@ import cn.ralvitor.retrofit.response.HttpResponse;
 import cn.lannenia.peanut.bean.GiftExhibitionDetailBean;
 import cn.lannenia.peanut.bean.HiddenFirstLightBean;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -27,7 +27,7 @@ public interface WishApi {
     /**
      * GET request, so every entry in params is sent as a URL query parameter.
      */
-    @o_2
+    @JvmSuppressWildcards
     @GET("api/auth/wish/v3/anchor/gift/detail")
     @l_2
     Observable<HttpResponse<GiftExhibitionDetailBean>> getGiftExhibitionDetail(@QueryMap @l_2 Map<String, Object> params);
@@ -36,7 +36,7 @@ public interface WishApi {
      * POST request: params goes into the query string, and body is sent separately as the request
      * body.
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/wish/v3/hidden/first-light")
     @l_2
     Observable<HttpResponse<HiddenFirstLightBean>> postHiddenFirstLight(@QueryMap @l_2 Map<String, Object> params, @Body @l_2 RequestBody body);

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamInviteUsers
 import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamResultBean;
 import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamRivalPageBean;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -30,7 +30,7 @@ import retrofit2.http.QueryMap;
  */
 public interface BriviBexTeamApi {
     @POST("api/auth/game/team/create")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamBean>> createTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
@@ -38,38 +38,38 @@ public interface BriviBexTeamApi {
      * Disband, quit and kick all share the BriviBexTeamDisbandBean response type.
      */
     @POST("api/auth/game/team/disband")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamDisbandBean>> disbandTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     @POST("api/auth/game/team/quit")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamDisbandBean>> quitTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     @POST("api/auth/game/team/kick")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamDisbandBean>> kickTeamMember(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
 
     @POST("api/auth/game/team/invite")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamResultBean>> inviteToTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     @POST("api/auth/game/team/invite/handle")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamResultBean>> handleTeamInvite(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     @POST("api/auth/game/team/battle/challenge")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamChallengeBean>> createBattleChallenge(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     @POST("api/auth/game/team/battle/challenge/handle")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamChallengeBean>> handleBattleChallenge(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
@@ -77,7 +77,7 @@ public interface BriviBexTeamApi {
      * Despite its name, this is a POST that carries a request body.
      */
     @POST("api/auth/game/team/battle/room")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamChallengeBean>> getBattleRoom(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
@@ -85,17 +85,17 @@ public interface BriviBexTeamApi {
      * GET endpoints take only the query map, because Retrofit rejects a Body parameter on GET.
      */
     @GET("api/auth/game/team/info")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamBean>> getTeamInfo(@QueryMap @l_2 Map<String, Object> map);
 
     @GET("api/auth/game/team/rival/page")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamRivalPageBean>> getRivalPage(@QueryMap @l_2 Map<String, Object> map);
 
     @GET("api/auth/game/team/invite/users")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     public Observable<HttpResponse<BriviBexTeamInviteUsersBean>> getTeamInviteUsers(@QueryMap @l_2 Map<String, Object> map);
 
@@ -104,7 +104,7 @@ public interface BriviBexTeamApi {
      * nothing.
      */
     @POST("api/auth/game/team/battle/confirm")
-    @o_2
+    @JvmSuppressWildcards
     @l_2
     Observable<HttpResponse<BriviBexTeamChallengeBean>> confirmBattle(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 }

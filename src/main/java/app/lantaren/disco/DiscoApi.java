@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.OperateDiscoInfoBean;
 import cn.lannenia.peanut.bean.LantaRenDiscoInfoBean;
 import cn.lannenia.peanut.bean.LantaRenInteractionInfoBean;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -28,12 +28,12 @@ import retrofit2.http.QueryMap;
 public interface DiscoApi {
     @l_2
     @POST("api/auth/rooms/discos/operate")
-    @o_2
+    @JvmSuppressWildcards
     Observable<HttpResponse<OperateDiscoInfoBean>> operateDisco(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @l_2
     @GET("api/auth/sud/login")
-    @o_2
+    @JvmSuppressWildcards
     Observable<HttpResponse<LantaRenDiscoInfoBean>> getDiscoLogin(@QueryMap @l_2 Map<String, Object> map);
 
     /**
@@ -41,12 +41,12 @@ public interface DiscoApi {
      */
     @l_2
     @GET("api/auth/rooms/discos/operate")
-    @o_2
+    @JvmSuppressWildcards
     Observable<HttpResponse<LantaRenInteractionInfoBean>> getDiscoInteraction(@QueryMap @l_2 Map<String, Object> map);
 
     @l_2
     @GET("api/auth/rooms/discos/programs")
-    @o_2
+    @JvmSuppressWildcards
     Observable<HttpResponse<DiscoProgramListBean>> getDiscoPrograms(@QueryMap @l_2 Map<String, Object> map);
 
     /**
@@ -54,16 +54,16 @@ public interface DiscoApi {
      */
     @POST("api/auth/rooms/discos/music_status")
     @l_2
-    @o_2
+    @JvmSuppressWildcards
     Observable<HttpResponse<Object>> updateMusicStatus(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @POST("api/auth/rooms/discos/open")
     @l_2
-    @o_2
+    @JvmSuppressWildcards
     Observable<HttpResponse<Object>> openDisco(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @POST("api/auth/rooms/discos/close")
     @l_2
-    @o_2
+    @JvmSuppressWildcards
     Observable<HttpResponse<Object>> closeDisco(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 }

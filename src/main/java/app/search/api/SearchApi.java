@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.LantaRenSearchResponse;
 import cn.lannenia.peanut.module.lantaren.module.search.bean.SearchRecommendBean;
 import cn.lannenia.peanut.module.lantaren.module.search.bean.SearchRecommendV2Response;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -50,12 +50,12 @@ public interface SearchApi {
      * maps above.
      */
     @GET("api/auth/search/recommend")
-    @o_2
+    @JvmSuppressWildcards
     @NotNull
     Observable<HttpResponse<ArrayList<SearchRecommendBean>>> getSearchRecommend(@QueryMap @NotNull Map<String, Object> map);
 
     @GET("api/auth/search/recommend/v2")
-    @o_2
+    @JvmSuppressWildcards
     @NotNull
     Observable<HttpResponse<SearchRecommendV2Response>> getSearchRecommendV2(@QueryMap @NotNull Map<String, Object> map);
 

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.sing.SingFormBaseListBean;
 import cn.lannenia.peanut.bean.sing.SingFormListBean;
 import cn.lannenia.peanut.bean.sing.SingGuide;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -38,7 +38,7 @@ public interface SingApi {
     /**
      * 新增点歌请求
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/voice/rooms/sing/list")
     @l_2
     Observable<HttpResponse<SingBean>> addSing(@QueryMap @l_2 Map<String, Object> param,
@@ -47,7 +47,7 @@ public interface SingApi {
     /**
      * 删除点歌请求
      */
-    @o_2
+    @JvmSuppressWildcards
     @DELETE("api/auth/voice/rooms/sing/list/{id}")
     @l_2
     Observable<HttpResponse<Object>> deleteSing(@Path("id") long songId, @QueryMap @l_2 Map<String, Object> param);
@@ -55,7 +55,7 @@ public interface SingApi {
     /**
      * 获取点歌列表
      */
-    @o_2
+    @JvmSuppressWildcards
     @GET("api/auth/voice/rooms/sing/list/v2")
     @l_2
     Observable<HttpResponse<BasePageBean<SingBean>>> getSingListV2(@QueryMap @l_2 Map<String, Object> param);
@@ -63,7 +63,7 @@ public interface SingApi {
     /**
      * 更新点歌单
      */
-    @o_2
+    @JvmSuppressWildcards
     @PUT("api/auth/voice/rooms/sing/play/list")
     @l_2
     Observable<HttpResponse<SingFormListBean>> updatePlayList(@QueryMap @l_2 Map<String, Object> param,
@@ -72,7 +72,7 @@ public interface SingApi {
     /**
      * 删除歌单
      */
-    @o_2
+    @JvmSuppressWildcards
     @DELETE("api/auth/voice/rooms/sing/play/list/{id}")
     @l_2
     Observable<HttpResponse<Object>> deletePlayItem(@Path("id") long songId, @QueryMap @l_2 Map<String, Object> param);
@@ -80,7 +80,7 @@ public interface SingApi {
     /**
      * 新增点歌单
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/voice/rooms/sing/play/list")
     @l_2
     Observable<HttpResponse<SingFormListBean>> addPlayList(@QueryMap @l_2 Map<String, Object> param,
@@ -90,7 +90,7 @@ public interface SingApi {
     /**
      * 播放列表排序
      */
-    @o_2
+    @JvmSuppressWildcards
     @PUT("api/auth/voice/rooms/sing/play/list/sort")
     @l_2
     Observable<HttpResponse<Object>> sortPlayList(@QueryMap @l_2 Map<String, Object> param,
@@ -99,7 +99,7 @@ public interface SingApi {
     /**
      * 获取点歌单数据
      */
-    @o_2
+    @JvmSuppressWildcards
     @GET("api/auth/voice/rooms/sing/play/list")
     @l_2
     Observable<HttpResponse<SingFormBaseListBean>> getPlayList(@QueryMap @l_2 Map<String, Object> param);
@@ -107,7 +107,7 @@ public interface SingApi {
     /**
      * 点歌
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/voice/rooms/song/pick")
     @l_2
     Observable<HttpResponse<WalletBean>> pickSong(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
@@ -115,7 +115,7 @@ public interface SingApi {
     /**
      * 获取点歌说明
      */
-    @o_2
+    @JvmSuppressWildcards
     @GET("api/auth/voice/rooms/song/pick/guide")
     @l_2
     Observable<HttpResponse<SingGuide>> getPickGuide(@QueryMap @l_2 Map<String, Object> param);

@@ -4,7 +4,7 @@ import cn.ralvitor.retrofit.response.HttpResponse;
 import cn.lannenia.peanut.bean.sing.SingNamingConfigBean;
 import cn.lannenia.peanut.bean.sing.SingNamingSuccessBean;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -28,7 +28,7 @@ public interface SingNamingApi {
     /**
      * 提交歌曲冠名
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/voice/rooms/sing/list/singNaming")
     @l_2
     Observable<HttpResponse<SingNamingSuccessBean>> postSingNaming(@QueryMap @l_2 Map<String, Object> param,
@@ -37,7 +37,7 @@ public interface SingNamingApi {
     /**
      * 获取冠名配置
      */
-    @o_2
+    @JvmSuppressWildcards
     @GET("api/auth/voice/rooms/sing/list/naming/config")
     @l_2
     Observable<HttpResponse<SingNamingConfigBean>> getNamingConfig(@QueryMap @l_2 Map<String, Object> param);

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.sing.PickBasePageBean;
 import cn.lannenia.peanut.bean.sing.SingPickBean;
 import cn.lannenia.peanut.bean.sing.SingPickStartCheckBean;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -31,7 +31,7 @@ public interface SongPickApi {
     /**
      * 开始主持推歌
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/voice/rooms/song/pick/host/start")
     @l_2
     Observable<HttpResponse<SingPickBean>> startHostPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
@@ -40,7 +40,7 @@ public interface SongPickApi {
     /**
      * 主持推歌
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/voice/rooms/song/pick/host")
     @l_2
     Observable<HttpResponse<SingPickBean>> hostPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
@@ -48,7 +48,7 @@ public interface SongPickApi {
     /**
      * 开始推歌
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/voice/rooms/song/pick/start")
     @l_2
     Observable<HttpResponse<SingPickBean>> startPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
@@ -56,7 +56,7 @@ public interface SongPickApi {
     /**
      * 结束推歌
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/voice/rooms/song/pick/end")
     @l_2
     Observable<HttpResponse<Object>> endPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
@@ -65,7 +65,7 @@ public interface SongPickApi {
     /**
      * 结束主持推歌
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/voice/rooms/song/pick/host/end")
     @l_2
     Observable<HttpResponse<Object>> endHostPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
@@ -73,7 +73,7 @@ public interface SongPickApi {
     /**
      * 查询已点歌曲
      */
-    @o_2
+    @JvmSuppressWildcards
     @GET("api/auth/voice/rooms/song/pick/already/list")
     @l_2
     Observable<HttpResponse<PickBasePageBean>> getAlreadyPickList(@QueryMap @l_2 Map<String, Object> param);
@@ -81,7 +81,7 @@ public interface SongPickApi {
     /**
      * 无歌可点的列表
      */
-    @o_2
+    @JvmSuppressWildcards
     @GET("api/auth/voice/rooms/song/pick/no_song/list")
     @l_2
     Observable<HttpResponse<PickBasePageBean>> getNoSongPickList(@QueryMap @l_2 Map<String, Object> param);
@@ -89,7 +89,7 @@ public interface SongPickApi {
     /**
      * 删除列表歌曲
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/voice/rooms/song/pick/del")
     @l_2
     Observable<HttpResponse<Object>> deletePick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
@@ -97,7 +97,7 @@ public interface SongPickApi {
     /**
      * 开始推歌前的校验
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/voice/rooms/song/pick/start/check")
     @l_2
     Observable<HttpResponse<SingPickStartCheckBean>> checkStartPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);

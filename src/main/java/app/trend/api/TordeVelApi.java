@@ -8,7 +8,7 @@ import cn.lannenia.peanut.module.tordevel.bean.RecommendMusicItemBean;
 import cn.lannenia.peanut.module.tordevel.bean.TextImageGenerateBean;
 import cn.lannenia.peanut.module.tordevel.bean.TextTemplateCheckBean;
 
-import e01.o_2;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import f41.l_2;
 
@@ -29,12 +29,12 @@ import retrofit2.http.QueryMap;
  * map.
  */
 public interface TordeVelApi {
-    @o_2
+    @JvmSuppressWildcards
     @GET("api/auth/posts/tordevel/detail")
     @l_2
     Observable<HttpResponse<TordeVelInfoBean>> getTordeVelDetail(@l_2 @QueryMap Map<String, Object> param);
 
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/posts/tordevel/generate")
     @l_2
     Observable<HttpResponse<TordeVelGenerateResp>> generateTordeVel(@l_2 @QueryMap Map<String, Object> param, @l_2 @Body RequestBody body);
@@ -42,17 +42,17 @@ public interface TordeVelApi {
     /**
      * Template text goes in the body, while shared request parameters travel in the query map.
      */
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/trend/text-templates")
     @l_2
     Observable<HttpResponse<TextImageGenerateBean>> getTextTemplates(@l_2 @QueryMap Map<String, Object> params, @l_2 @Body RequestBody body);
 
-    @o_2
+    @JvmSuppressWildcards
     @GET("api/auth/trend/music/list")
     @l_2
     Observable<HttpResponse<BasePageBean<RecommendMusicItemBean>>> getMusicList(@l_2 @QueryMap Map<String, Object> param);
 
-    @o_2
+    @JvmSuppressWildcards
     @POST("api/auth/trend/text-template-check")
     @l_2
     Observable<HttpResponse<TextTemplateCheckBean>> checkTextTemplate(@l_2 @QueryMap Map<String, Object> params, @l_2 @Body RequestBody body);

@@ -2,7 +2,7 @@ package cn.lannenia.common.utils;
 
 import app.util.SpUtils;
 
-import e01.n_2;
+import kotlin.jvm.JvmStatic;
 
 import f41.l_2;
 
@@ -24,7 +24,7 @@ public final class CommonUtils {
      * 获取当前时间的毫秒数
      * 本地时间加上存储的时间差，出错时返回本地时间
      */
-    @n_2
+    @JvmStatic
     public static final long nowMills() {
         Object result;
         try {

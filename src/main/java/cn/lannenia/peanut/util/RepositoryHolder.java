@@ -28,7 +28,7 @@ public final class RepositoryHolder {
     /**
      * Static entry point that delegates to the shared INSTANCE.
      */
-    @e01.n_2
+    @kotlin.jvm.JvmStatic
     @f41.l_2
     public static final DeviceInfoProvider getRepository() {
 
