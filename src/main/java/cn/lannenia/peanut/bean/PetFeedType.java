@@ -2,9 +2,6 @@ package cn.lannenia.peanut.bean;
 
 import f41.l_2;
 
-import iz0.e_2;
-import iz0.f_2;
-
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -15,8 +12,8 @@ import java.lang.annotation.Target;
  */
 @Target({ElementType.FIELD, ElementType.PARAMETER})
 @Retention(RetentionPolicy.SOURCE)
-@e_2(iz0.a_2.SOURCE)
-@f_2(allowedTargets = {iz0.b_2.VALUE_PARAMETER, iz0.b_2.FIELD})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.VALUE_PARAMETER, kotlin.annotation.AnnotationTarget.FIELD})
 public @interface PetFeedType {
     @l_2 String MEAT = "MEAT";
     @l_2 String WATER = "WATER";

@@ -2,8 +2,7 @@ package cn.lannenia.peanut.module.petv2.constant;
 
 import androidx.annotation.Keep;
 
-import iz0.a_2;
-import iz0.e_2;
+import kotlin.annotation.AnnotationRetention;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,7 +10,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Source retention only: the annotation is dropped at compile time and never appears in bytecode.
  */
-@e_2(a_2.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Retention(RetentionPolicy.SOURCE)
 @Keep
 public @interface PetAction {
