@@ -1,11 +1,10 @@
 package app.lookup
 
-import hz0.i1_2
 import t01.o_2
 import t01.p_2
 import t01.q_2
 
-@i1_2(version = "1.2")
+@SinceKotlin(version = "1.2")
 public fun p_2.findGroup(name: String): o_2? {
   // Only receivers that also implement q_2 support lookup by name; any other receiver throws.
   val lookup: q_2 = this as? q_2

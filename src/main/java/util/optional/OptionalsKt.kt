@@ -1,15 +1,12 @@
 package util.optional
 
-import hz0.i1_2
-import hz0.s2_2
-import hz0.s_2
 import java.util.Optional
 
 /**
  * Returns a sequence of the contained value if present, otherwise an empty sequence.
  */
-@i1_2(version = "1.8")
-@s2_2(markerClass = [s_2::class])
+@SinceKotlin(version = "1.8")
+@OptIn(markerClass = [ExperimentalStdlibApi::class])
 public fun <T> Optional<out T>.asFlow(): Sequence<T> = when {
     // The sequence holds at most one element, and a present value is never null.
     isPresent -> sequenceOf(get())
@@ -19,8 +16,8 @@ public fun <T> Optional<out T>.asFlow(): Sequence<T> = when {
 /**
  * If a value is present, returns the value, otherwise returns [default].
  */
-@i1_2(version = "1.8")
-@s2_2(markerClass = [s_2::class])
+@SinceKotlin(version = "1.8")
+@OptIn(markerClass = [ExperimentalStdlibApi::class])
 public fun <T> Optional<out T>.getOrDefault(default: T): T = when {
     // The default is evaluated by the caller even when a value is present.
     isPresent -> get()
@@ -30,8 +27,8 @@ public fun <T> Optional<out T>.getOrDefault(default: T): T = when {
 /**
  * If a value is present, returns the value, otherwise returns the result produced by the given function.
  */
-@i1_2(version = "1.8")
-@s2_2(markerClass = [s_2::class])
+@SinceKotlin(version = "1.8")
+@OptIn(markerClass = [ExperimentalStdlibApi::class])
 public inline fun <T> Optional<out T>.getOrElse(defaultValue: () -> T): T = when {
     // defaultValue runs only when the Optional is empty.
     isPresent -> get()
@@ -41,15 +38,15 @@ public inline fun <T> Optional<out T>.getOrElse(defaultValue: () -> T): T = when
 /**
  * If a value is present, returns the value, otherwise returns null.
  */
-@i1_2(version = "1.8")
-@s2_2(markerClass = [s_2::class])
+@SinceKotlin(version = "1.8")
+@OptIn(markerClass = [ExperimentalStdlibApi::class])
 public fun <T> Optional<T>.getOrNull(): T? = orElse(null)
 
 /**
  * Collects the value from this [Optional] instance into the destination collection.
  */
-@i1_2(version = "1.8")
-@s2_2(markerClass = [s_2::class])
+@SinceKotlin(version = "1.8")
+@OptIn(markerClass = [ExperimentalStdlibApi::class])
 public fun <T, C : MutableCollection<in T>> Optional<T>.toCollection(destination: C): C {
     // Adds at most one element and returns the same destination, so calls can be chained.
     if (isPresent) {
@@ -61,8 +58,8 @@ public fun <T, C : MutableCollection<in T>> Optional<T>.toCollection(destination
 /**
  * Returns a [List] containing all elements.
  */
-@i1_2(version = "1.8")
-@s2_2(markerClass = [s_2::class])
+@SinceKotlin(version = "1.8")
+@OptIn(markerClass = [ExperimentalStdlibApi::class])
 public fun <T> Optional<out T>.toList(): List<T> {
     return when {
         // The list holds one element when a value is present and is empty otherwise.
@@ -74,8 +71,8 @@ public fun <T> Optional<out T>.toList(): List<T> {
 /**
  * Returns a [Set] of all elements.
  */
-@i1_2(version = "1.8")
-@s2_2(markerClass = [s_2::class])
+@SinceKotlin(version = "1.8")
+@OptIn(markerClass = [ExperimentalStdlibApi::class])
 public fun <T> Optional<out T>.toSet(): Set<T> {
     return when {
         isPresent -> setOf(get())
