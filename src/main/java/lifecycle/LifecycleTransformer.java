@@ -30,7 +30,7 @@ public final class LifecycleTransformer<T> implements ObservableTransformer<T, T
     public final Observable<?> observable;
 
     public LifecycleTransformer(Observable<?> observable) {
-        fu0.a_2.a(observable, "observable == null");
+        com.trello.rxlifecycle2.internal.Preconditions.checkNotNull(observable, "observable == null");
         this.observable = observable;
     }
 
