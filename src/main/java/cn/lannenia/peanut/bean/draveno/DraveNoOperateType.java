@@ -2,8 +2,8 @@ package cn.lannenia.peanut.bean.draveno;
 
 import f41.l_2;
 
-import enumentries.a_2;
-import enumentries.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DraveNoOperateType {
     HI("HI"),
@@ -14,7 +14,7 @@ public enum DraveNoOperateType {
     /**
      * Built once from values() at class load. getEntries returns this same object on every call.
      */
-    private static final a_2 $ENTRIES = c_2.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @l_2
     private final String type;
@@ -27,7 +27,7 @@ public enum DraveNoOperateType {
     }
 
     @l_2
-    public static a_2<DraveNoOperateType> getEntries() {
+    public static EnumEntries<DraveNoOperateType> getEntries() {
         return $ENTRIES;
     }
 
