@@ -18,11 +18,11 @@ import scheduler.handler.a_2
 import rxhelper.ResponseFlatMapper
 import app.rx.RxSchedulers
 import v9.ApiSubscriber
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class WelraTroModel {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val api = ApiServiceFactory.createApi(AvatarApi::class.java)
 
     /**
@@ -44,7 +44,7 @@ class WelraTroModel {
 
             // params!! throws if build2 returns null. The catch below passes that to the
             // subscriber instead of letting it escape.
-            disposables.b(api.getWelraTroInfo(params!!)
+            disposables.add(api.getWelraTroInfo(params!!)
                 .flatMap(ResponseFlatMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(subscriber))
@@ -83,7 +83,7 @@ class WelraTroModel {
                 }
                 .build2(MainApplication.getAppContext())
 
-            disposables.b(api.getPortraitList(params!!)
+            disposables.add(api.getPortraitList(params!!)
                 .flatMap(ResponseFlatMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(subscriber))
@@ -108,7 +108,7 @@ class WelraTroModel {
             // setup failure.
             val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtils.toJson(requestBean)!!)
 
-            disposables.b(api.saveTags(params!!, body)
+            disposables.add(api.saveTags(params!!, body)
                 .flatMap(ResponseFlatMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .observeOn(a_2.c())
@@ -132,7 +132,7 @@ class WelraTroModel {
                 .build2(MainApplication.getAppContext())
             val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtils.toJson(requestBean)!!)
 
-            disposables.b(api.createAvatar(params!!, body)
+            disposables.add(api.createAvatar(params!!, body)
                 .flatMap(ResponseFlatMapper())
                 .compose(RxSchedulers.applySchedulers())
                 .observeOn(a_2.c())
@@ -147,7 +147,7 @@ class WelraTroModel {
      * 销毁Model，取消所有未完成的请求
      */
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {

@@ -17,7 +17,7 @@ import app.json.JsonUtils
 import app.net.SignParams as RequestParams
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import v9.ApiSubscriber
 import app.rx.RxSchedulers
 import zq.JallaLixApi
@@ -29,10 +29,10 @@ class JallaLixRepository {
      * Every request below registers its subscription here, so this instance holds all of them
      * until dispose().
      */
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -44,14 +44,14 @@ class JallaLixRepository {
         params.params.put("page", page)
         val requestParams = RequestParamUtil.buildParams(params.params, "timestamp", time, params)
         val observable = RxFlatMapHelper.flatMapUnwrap(api.getTabList(requestParams))
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable.compose(RxSchedulers.ioToMain()), subscriber))
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(observable.compose(RxSchedulers.ioToMain()), subscriber))
     }
 
     fun getJallaLixTabHome(uid: Long, subscriber: ApiSubscriber<JallaLixTabHomeBean>) {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
         val requestParams = RequestParamUtil.buildParams(params.params, "uid", uid, params)
         val observable = RxFlatMapHelper.flatMapUnwrap(api.getTabHome(requestParams))
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable.compose(RxSchedulers.ioToMain()), subscriber))
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(observable.compose(RxSchedulers.ioToMain()), subscriber))
     }
 
     fun createJallaLixContent(uid: Long, body: CreateJallaLixContentBody, subscriber: ApiSubscriber<CreateJallaLixContentBean>) {
@@ -63,20 +63,20 @@ class JallaLixRepository {
         val content = JsonUtils.toJson(body)
         val requestBody = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", content, RequestBody.Companion, content)
         val observable = RxFlatMapHelper.flatMapUnwrap(api.createContent(requestParams, requestBody))
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable.compose(RxSchedulers.ioToMain()), subscriber))
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(observable.compose(RxSchedulers.ioToMain()), subscriber))
     }
 
     fun getRandomJallaLixContent(uid: Long, subscriber: ApiSubscriber<RandomJallaLixContentBean>) {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
         val requestParams = RequestParamUtil.buildParams(params.params, "uid", uid, params)
         val observable = RxFlatMapHelper.flatMapUnwrap(api.getRandomContent(requestParams))
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable.compose(RxSchedulers.ioToMain()), subscriber))
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(observable.compose(RxSchedulers.ioToMain()), subscriber))
     }
 
     fun verifyJallaLix(uid: Long, subscriber: ApiSubscriber<VerifyJallaLixBean>) {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
         val requestParams = RequestParamUtil.buildParams(params.params, "uid", uid, params)
         val observable = RxFlatMapHelper.flatMapUnwrap(api.verify(requestParams))
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable.compose(RxSchedulers.ioToMain()), subscriber))
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(observable.compose(RxSchedulers.ioToMain()), subscriber))
     }
 }

@@ -19,7 +19,7 @@ import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 语音房蹦迪的请求：开启、关闭、互动、节目列表、背景音乐和游戏登录。每个请求都交给
@@ -27,10 +27,10 @@ import sx0.b_2
  */
 class LantaRenDiscoApi {
     private val service = ApiServiceFactory.create(DiscoApi::class.java)
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun cancelRequests() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -69,7 +69,7 @@ class LantaRenDiscoApi {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> request(observable: Observable<out HttpResponse<*>>, observer: HttpObserver<T>) {
-        disposables.b(
+        disposables.add(
             (observable as Observable<HttpResponse<T>>)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(observer)

@@ -5,7 +5,7 @@ public final class DefaultSupplierFactory implements kotlin.jvm.functions.Functi
 
     @Override
     public final Object invoke() {
-        return new sx0.b_2(0);
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 
     public DefaultSupplierFactory(int i) {}

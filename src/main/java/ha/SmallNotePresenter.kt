@@ -13,7 +13,7 @@ import ka.IssueSmallNoteView
 import mvp.BasePresenter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The drifting bottle issue screen's presenter: throws the bottle and tells the screen once it is
@@ -22,7 +22,7 @@ import sx0.b_2
 class SmallNotePresenter(val view: IssueSmallNoteView) : BasePresenter {
 
     private val api = ApiServiceFactory.createApi(SmallNoteService::class.java)
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun postSmallNoteInfo(body: IssueSmallNoteBody) {
         val params = SignParams.ParamsBuilder().create(MainApplication.getAppContext())
@@ -30,7 +30,7 @@ class SmallNotePresenter(val view: IssueSmallNoteView) : BasePresenter {
             "application/json; charset=utf-8".toMediaTypeOrNull(),
             JsonUtils.objToJsonString(body)
         )
-        disposables.b(
+        disposables.add(
             api.issueSmallNote(params!!, requestBody).flatMapUnwrap()
                 .subscribeWithCompose(object : HttpObserver<Any?>() {
                     override fun onNext(t: HttpResponse<Any?>) {
@@ -42,6 +42,6 @@ class SmallNotePresenter(val view: IssueSmallNoteView) : BasePresenter {
     }
 
     override fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -17,7 +17,7 @@ import app.json.JsonUtils
 import app.net.SignParams
 import app.params.RequestBodyFactory
 import petapi.PetApi
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import v9.ApiSubscriber
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -29,7 +29,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class PetModel {
 
-    private val compositeDisposable: b_2 = b_2()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     /**
      * The API proxy is created once per PetModel and shared by all requests below.
@@ -37,7 +37,7 @@ class PetModel {
     private val api: PetApi = ApiServiceFactory.createApi(PetApi::class.java, "create(...)")
 
     fun dispose() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     /**
@@ -46,7 +46,7 @@ class PetModel {
     fun getMyPetList(subscriber: ApiSubscriber<MyPetManageBean>) {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
             .build(MainApplication.getAppContext())
-        compositeDisposable.b(RxSubscribeHelper.subscribeWithCompose(
+        compositeDisposable.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(api.getMyPetList(params)), subscriber))
     }
 
@@ -56,7 +56,7 @@ class PetModel {
     fun getPetChangeInfo(subscriber: ApiSubscriber<PetChangeInfoBean>) {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
                 .build(MainApplication.getAppContext())
-        compositeDisposable.b(RxSubscribeHelper.subscribeWithCompose(
+        compositeDisposable.add(RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(api.getPetChangeInfo(params)), subscriber))
     }
 
@@ -68,7 +68,7 @@ class PetModel {
         // target_uid goes into the factory's params, and the value returned here is what the
         // request sends.
         val params = RequestParamUtil.buildParams(paramsFactory.params, "target_uid", targetUid, paramsFactory)
-        compositeDisposable.b(RxSubscribeHelper.subscribeWithCompose(
+        compositeDisposable.add(RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(api.getPetDetail(params)), subscriber))
     }
 
@@ -82,7 +82,7 @@ class PetModel {
         val bodyJson = JsonUtils.toJson(editPetNameBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion,
                 "application/json; charset=utf-8", bodyJson, RequestBody.Companion, bodyJson)
-        compositeDisposable.b(
+        compositeDisposable.add(
                 RxSubscribeHelper.subscribeWithCompose(
                         RxFlatMapHelper.flatMapUnwrap(api.editPetName(params, requestBody)),
                         subscriber
@@ -99,7 +99,7 @@ class PetModel {
         val bodyJson = JsonUtils.toJson(petHideBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion,
                 "application/json; charset=utf-8", bodyJson, RequestBody.Companion, bodyJson)
-        compositeDisposable.b(
+        compositeDisposable.add(
                 RxSubscribeHelper.subscribeWithCompose(
                         RxFlatMapHelper.flatMapUnwrap(api.hidePet(params, requestBody)),
                         subscriber
@@ -117,7 +117,7 @@ class PetModel {
         val bodyJson = JsonUtils.toJson(petChangeBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion,
                 "application/json; charset=utf-8", bodyJson, RequestBody.Companion, bodyJson)
-        compositeDisposable.b(
+        compositeDisposable.add(
                 RxSubscribeHelper.subscribeWithCompose(
                         RxFlatMapHelper.flatMapUnwrap(api.changePet(params, requestBody)),
                         subscriber
@@ -134,7 +134,7 @@ class PetModel {
         // The media type is a fixed literal, so toMediaTypeOrNull parses it here rather than
         // yielding null.
         val requestBody = body.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        compositeDisposable.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.postJsonBody(params, requestBody)), subscriber))
+        compositeDisposable.add(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.postJsonBody(params, requestBody)), subscriber))
     }
 
 }

@@ -18,7 +18,7 @@ import mvp.BasePresenter
 
 class DanMuMessagePresenter(val mView: DanmuView) : BasePresenter {
     private val mDanMuMessageModel = DanMuRepository()
-    private val customRequests = sx0.b_2()
+    private val customRequests = io.reactivex.disposables.CompositeDisposable()
     private val customItems = LinkedHashMap<Long, CustomEmoticonItem>()
     /**
      * Page requests and operations are refused while either flag is set. The only exception is
@@ -52,7 +52,7 @@ class DanMuMessagePresenter(val mView: DanmuView) : BasePresenter {
     }
 
     fun refreshCustomEmoticons() {
-        customRequests.e()
+        customRequests.clear()
         // Both flags are reset because requestCustomPage would otherwise return early while a load
         // or operation is still marked as running.
         customLoading = false
@@ -62,7 +62,7 @@ class DanMuMessagePresenter(val mView: DanmuView) : BasePresenter {
 
     fun clearCustomEmoticons() {
         // Resets every flag, so the next loadCustomEmoticons goes to the network again.
-        customRequests.e()
+        customRequests.clear()
         customItems.clear()
         customLoaded = false
         customLoading = false
@@ -78,7 +78,7 @@ class DanMuMessagePresenter(val mView: DanmuView) : BasePresenter {
             ?.takeIf { it > 0L && customItems.containsKey(it) } ?: return
         if (customLoading || customOperating) return
         customOperating = true
-        customRequests.b(
+        customRequests.add(
             mDanMuMessageModel.operateDanMu(emoticonId, operation)
                 .subscribe(
                     {
@@ -117,7 +117,7 @@ class DanMuMessagePresenter(val mView: DanmuView) : BasePresenter {
         // A load-more sends every loaded id in load order, e.g. [5, 9] after a first page holding
         // those two.
         val historyIds = if (forceRefresh) listOf() else customItems.keys.toList()
-        customRequests.b(
+        customRequests.add(
             mDanMuMessageModel.getCustomEmoticonPage(historyIds)
                 .subscribe(
                     { pageBean ->

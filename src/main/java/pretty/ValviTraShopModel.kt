@@ -45,13 +45,13 @@ class ValviTraShopModel : DisposableModel() {
         // pretty_level must be put before build so that it is among the signed params.
         params.params.put("pretty_level", prettyLevel)
         val signParams = params.build(MainApplication.getAppContext())
-        mCompositeDisposable.b(RxSubscribeHelper.subscribeWithCompose(
+        mCompositeDisposable.add(RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(api.getPrettyExchange(signParams)), subscriber))
     }
 
     fun getValviTraConfig(subscriber: ApiSubscriber<ValviTraConfigBean>) {
         val params = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
-        mCompositeDisposable.b(RxSubscribeHelper.subscribeWithCompose(
+        mCompositeDisposable.add(RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(api.getValviTraConfig(params)), subscriber))
     }
 
@@ -66,7 +66,7 @@ class ValviTraShopModel : DisposableModel() {
         // asks for the third block of 15.
         paramsFactory.put("size", 15)
         val signParams = paramsFactory.build(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
                 RxSubscribeHelper.subscribeWithCompose(
                         RxFlatMapHelper.flatMapUnwrap(api.getValviTraList(signParams)), subscriber))
     }
@@ -83,7 +83,7 @@ class ValviTraShopModel : DisposableModel() {
                 "application/json; charset=utf-8".toMediaTypeOrNull())
         val observable = RxFlatMapHelper.flatMapUnwrap(api.getMineValviTraList(params, requestBody))
                 .compose(RxSchedulers.ioToMain())
-        mCompositeDisposable.b(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
+        mCompositeDisposable.add(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
     }
 
     /**
@@ -105,6 +105,6 @@ class ValviTraShopModel : DisposableModel() {
         // subscriber.
         val observable = RxFlatMapHelper.flatMapUnwrap(api.exchangeValviTra(params, requestBody))
                 .compose(RxSchedulers.ioToMain())
-        mCompositeDisposable.b(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
+        mCompositeDisposable.add(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
     }
 }

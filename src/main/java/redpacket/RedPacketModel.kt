@@ -20,7 +20,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The red packet requests of the room and group red packet presenters. Each presenter holds its
@@ -33,10 +33,10 @@ class RedPacketModel {
     /**
      * The subscription from every request in this class is handed to disposables through b().
      */
-    val disposables: b_2 = b_2(0)
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 
     /** 拆红包：a password red packet sends its password along. */
@@ -111,7 +111,7 @@ class RedPacketModel {
         jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
     private fun <T> subscribe(observable: Observable<HttpResponse<T>>, subscriber: HttpObserver<T>) {
-        disposables.b(
+        disposables.add(
             ObservableHelper.subscribe(
                 observable.flatMapUnwrap().compose(RxSchedulers.ioToMain()),
                 subscriber

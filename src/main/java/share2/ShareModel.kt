@@ -18,18 +18,18 @@ import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import social.SocialApi
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Every request subscription is passed to dispatcher, the same object cancelAll calls into.
  */
 class ShareModel {
-    private val dispatcher: b_2 = b_2()
+    private val dispatcher: CompositeDisposable = CompositeDisposable()
     private val service: SocialApi =
         RetrofitClient.getInstance().getDefaultRetrofit().create(SocialApi::class.java)
 
     fun cancelAll() {
-        dispatcher.e()
+        dispatcher.clear()
     }
 
     fun fetchFans(page: Int, subscriber: ApiSubscriber<BasePageBean<FansBean>>) {
@@ -41,7 +41,7 @@ class ShareModel {
         // Page size is fixed at 20 here. fetchFriends sends no size and passes page through this
         // same helper instead.
         val requestParams = ContextParamsHelper.buildWithContext(params.map, "size", 20, params)
-        dispatcher.b(
+        dispatcher.add(
             RxSubscribeHelper.subscribe(
                 RxFlatMapHelper.flatMapUnwrap(service.getFans(requestParams)),
                 subscriber
@@ -55,7 +55,7 @@ class ShareModel {
                 map.put("uid", uid)
             }
         val requestParams = ContextParamsHelper.buildWithContext(params.map, "page", page, params)
-        dispatcher.b(
+        dispatcher.add(
             RxSubscribeHelper.subscribe(
                 RxFlatMapHelper.flatMapUnwrap(service.getFriends(requestParams)),
                 subscriber
@@ -85,7 +85,7 @@ class ShareModel {
         // The body is sent as UTF-8 JSON built from params1.
         val requestBody =
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params1.json.toString())
-        dispatcher.b(
+        dispatcher.add(
             RxSubscribeHelper.subscribe(
                 RxFlatMapHelper.flatMapUnwrap(
                     service.inviteUnion(
@@ -115,7 +115,7 @@ class ShareModel {
         )
         val requestBody =
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params1.json.toString())
-        dispatcher.b(
+        dispatcher.add(
             RxSubscribeHelper.subscribe(
                 RxFlatMapHelper.flatMapUnwrap(
                     service.inviteFamily(

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.bean.AccountInfo
 import cn.lannenia.peanut.bean.account.AccountsBean
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class AccountApi {
 
@@ -24,10 +24,10 @@ class AccountApi {
     /**
      * Every request started by this instance is handed to this executor.
      */
-    private val executor = b_2(0)
+    private val executor = CompositeDisposable()
 
     fun dispose() {
-        executor.e()
+        executor.clear()
     }
 
     fun updateAccountJson(json: String, subscriber: ApiSubscriber<AccountInfo>) {
@@ -41,7 +41,7 @@ class AccountApi {
             "application/json; charset=utf-8".toMediaTypeOrNull(), json
         )
         // The `!!` throws if build2 returned null for the params.
-        executor.b(
+        executor.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxUtils.flatMapWithHandler(accountService.updateAccountJson(params!!, body)),
                 subscriber
@@ -52,7 +52,7 @@ class AccountApi {
     fun fetchAccountInfo(subscriber: ApiSubscriber<AccountInfo>) {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
             .build2(MainApplication.getAppContext())
-        executor.b(
+        executor.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxUtils.flatMapWithHandler(accountService.fetchAccountInfo(params!!)),
                 subscriber
@@ -68,7 +68,7 @@ class AccountApi {
         // Unlike the calls above, these params are not passed through build2; scene_type is added
         // to the map, and `!!` throws if the result is null.
         val map = RequestParamUtil.buildParams(params.params, "scene_type", sceneType, params)
-        executor.b(
+        executor.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxUtils.flatMapWithHandler(accountService.fetchAccountsByScene(map!!)),
                 subscriber
@@ -80,7 +80,7 @@ class AccountApi {
         val requester = RequestParamsFactory.createParams(subscriber, "subscriber")
         // The uid is sent under the key "login_uid", and `!!` throws if the built map is null.
         val param = RequestParamHelper.buildParams(requester.params, "login_uid", uid, requester)
-        executor.b(
+        executor.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxUtils.flatMapWithHandler(accountService.fetchAccountByUid(param!!)),
                 subscriber

@@ -15,7 +15,7 @@ import cn.lannenia.peanut.module.cyrevo.model.CyreVoGuideConfig
 
 import java.util.ArrayDeque
 
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * All state is touched only on the main thread. Completed tasks are queued and sent one request at
@@ -23,7 +23,7 @@ import sx0.b_2
  */
 object CyreVoGuideManager {
     private val repository = CyreVoGuideRepository()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val configLiveData = MutableLiveData<CyreVoGuideConfig?>()
     private val pendingTasks = ArrayDeque<GrowthType>()
     private var requestInFlight = false
@@ -70,7 +70,7 @@ object CyreVoGuideManager {
         // Raising resetCount makes running subscribers ignore their results. Raising requestToken
         // voids tokens already handed out.
         resetCount += 1
-        disposables.e()
+        disposables.clear()
         pendingTasks.clear()
         requestInFlight = false
         requestToken += 1
@@ -107,7 +107,7 @@ object CyreVoGuideManager {
         val type = pendingTasks.pollFirst() ?: return
         requestInFlight = true
         val observable = repository.fetchGuide(type.key)
-        disposables.b(
+        disposables.add(
             observable.subscribeWith(
                 GuideRequestSubscriber(
                     resetCount = resetCount,
@@ -137,7 +137,7 @@ object CyreVoGuideManager {
             if (resetCount != CyreVoGuideManager.resetCount) return
             if (currentUserId != AccountManager.getUid4()) return
             requestInFlight = false
-            disposables.a(this)
+            disposables.delete(this)
             if (pendingTasks.isNotEmpty()) {
                 sendNextRequest()
             }

@@ -51,7 +51,7 @@ class PhoneReplaceRepository : LoginPasswordModel() {
                 },
             ),
             subscriber,
-        ).also { getCompositeDisposable().b(it) }
+        ).also { getCompositeDisposable().add(it) }
     }
 
     fun postJsonBody(
@@ -78,7 +78,7 @@ class PhoneReplaceRepository : LoginPasswordModel() {
                 },
             ),
             subscriber,
-        ).also { disposables.b(it) }
+        ).also { disposables.add(it) }
     }
 
     /**
@@ -118,7 +118,7 @@ class PhoneReplaceRepository : LoginPasswordModel() {
                 },
             ),
             subscriber,
-        ).also { disposables.b(it) }
+        ).also { disposables.add(it) }
     }
 
     /**
@@ -143,6 +143,6 @@ class PhoneReplaceRepository : LoginPasswordModel() {
                 ),
             ),
             subscriber,
-        ).also { disposables.b(it) }
+        ).also { disposables.add(it) }
     }
 }

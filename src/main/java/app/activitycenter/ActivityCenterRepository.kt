@@ -8,7 +8,7 @@ import v9.ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.ActivityCenterBean
 import cn.lannenia.peanut.bean.BasePageBean
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Requests run only while disposables holds them; call dispose once results are no longer wanted.
@@ -16,10 +16,10 @@ import sx0.b_2
 class ActivityCenterRepository {
     private val api: ActivityCenterApi =
         cn.ralvitor.retrofit.RetrofitClient.getInstance().defaultRetrofit.create(ActivityCenterApi::class.java)
-    private val disposables = b_2(0)
+    private val disposables = CompositeDisposable()
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     //获取活动列表
@@ -33,7 +33,7 @@ class ActivityCenterRepository {
         builder.params.put("size", 20)
         val params = builder.build2(MainApplication.getAppContext())
         // Added to disposables, the same container dispose() acts on.
-        disposables.b(RxFlatMapHelper.flatMapUnwrap(api.getActivityCenterList(params))
+        disposables.add(RxFlatMapHelper.flatMapUnwrap(api.getActivityCenterList(params))
                 .compose(RxSchedulers.compute<BasePageBean<ActivityCenterBean>>())
                 .subscribeWith(subscriber))
     }

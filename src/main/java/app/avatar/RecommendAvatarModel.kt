@@ -11,10 +11,10 @@ import cn.lannenia.peanut.module.user.avatar.RecommendAvatarBean
 
 class RecommendAvatarModel {
     private val api = ApiServiceFactory.createApi(RecommendAvatarApi::class.java)
-    private val disposables = sx0.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadRecommendAvatars(subscriber: ApiSubscriber<RecommendAvatarBean>) {
@@ -24,7 +24,7 @@ class RecommendAvatarModel {
         // params!! throws if build returns null, and then no request is made.
         val call = api.getRecommendAvatars(params!!)
         // The subscription is added to disposables, which dispose() passes to e().
-        disposables.b(
+        disposables.add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.apiFlatMap(call).compose(RxSchedulers.ioMain()),
                 subscriber

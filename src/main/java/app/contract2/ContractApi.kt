@@ -24,7 +24,7 @@ import app.api.RxSubscribeHelper
 import app.rx.RxSchedulers
 import service.ContractService
 import v9.ApiSubscriber
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Wraps the contract endpoints of ContractService. Each method builds its parameters, makes one
@@ -33,7 +33,7 @@ import sx0.b_2
  */
 class ContractApi {
     private val service = ApiServiceFactory.create(ContractService::class.java)
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         const val OPERATE_0 = 0
@@ -67,7 +67,7 @@ class ContractApi {
      * subscription to.
      */
     fun cancelRequests() {
-        disposables.e()
+        disposables.clear()
     }
     /**
      * 根据关系ID获取关系详情
@@ -76,7 +76,7 @@ class ContractApi {
         // The id is passed to the service call separately, and the built parameters carry nothing
         // beyond what the builder adds on its own.
         val signParams = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(service.getContractInfoById(id, signParams)),
                 subscriber
@@ -94,7 +94,7 @@ class ContractApi {
                     "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
             )
-        disposables.b(
+        disposables.add(
             RxFlatMapHelper.flatMapUnwrap(apiFlowable)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(subscriber)
@@ -112,7 +112,7 @@ class ContractApi {
         jsonParams.put("id", id)
         //0-删除，1-再现
         jsonParams.put("status", status)
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(
                     service.setContractStatus(
@@ -137,7 +137,7 @@ class ContractApi {
         jsonParams.put("id", id)
         //0-关闭，1-开启
         jsonParams.put("status", status)
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(service.updateApplyStatus(
                     signParams, jsonParams.json.toString().toRequestBody(
@@ -162,7 +162,7 @@ class ContractApi {
             service.updateEnabled(signParams, jsonParams.json.toString().toRequestBody(
                 "application/json; charset=utf-8".toMediaTypeOrNull()
             ))
-        disposables.b(
+        disposables.add(
             RxFlatMapHelper.flatMapUnwrap(apiFlowable)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(subscriber)
@@ -185,7 +185,7 @@ class ContractApi {
                 "application/json; charset=utf-8".toMediaTypeOrNull()
             )
         )
-        disposables.b(
+        disposables.add(
             RxFlatMapHelper.flatMapUnwrap(apiFlowable)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(subscriber)
@@ -197,7 +197,7 @@ class ContractApi {
      */
     fun getContract(id: Long, subscriber: ApiSubscriber<Contract>) {
         val signParams = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(service.getContract(id, signParams)),
                 subscriber
@@ -215,7 +215,7 @@ class ContractApi {
         val signParams = SignParams.ParamsBuilder()
             .put("relation_id", relationId)
             .build(MainApplication.getAppContext())
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(service.removeRelation(signParams)),
                 subscriber
@@ -233,7 +233,7 @@ class ContractApi {
             .put("target_uid", uid)
             .put("contract_type", contractType)
             .build(MainApplication.getAppContext())
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(service.checkCpRelation(signParams)),
                 subscriber
@@ -251,7 +251,7 @@ class ContractApi {
             .build(MainApplication.getAppContext())
         val apiFlowable =
             service.getContractWal(signParams)
-        disposables.b(
+        disposables.add(
             RxFlatMapHelper.flatMapUnwrap(apiFlowable)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(subscriber)
@@ -275,7 +275,7 @@ class ContractApi {
                     "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
             )
-        disposables.b(
+        disposables.add(
             RxFlatMapHelper.flatMapUnwrap(apiFlowable)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(subscriber)
@@ -296,7 +296,7 @@ class ContractApi {
         if (lastId != 0L && page > 1) {
             params.put("last_id", lastId)
         }
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(
                     service.getApplyPage(params.build(MainApplication.getAppContext()))
@@ -319,7 +319,7 @@ class ContractApi {
         } else {
             service.getContractInfoListAll(params.build(MainApplication.getAppContext()))
         }
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(apiFlowable), subscriber
             )
@@ -339,7 +339,7 @@ class ContractApi {
         val params = SignParams.ParamsBuilder()
         params.put("target_uid", uid)
         params.put("other_uid", targetUid)
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(
                     service.getMutualContracts(params.build(MainApplication.getAppContext()))
@@ -355,7 +355,7 @@ class ContractApi {
         val params = SignParams.ParamsBuilder()
         params.put("page", page)
         params.put("size", 20)
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(
                     service.getContractInfoPage(params.build(MainApplication.getAppContext()))
@@ -375,7 +375,7 @@ class ContractApi {
         if (page > 1) {
             if (lastId != 0L) params.put("last_id", lastId)
         }
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(
                     service.getExpireRelationPage(params.build(MainApplication.getAppContext()))
@@ -389,7 +389,7 @@ class ContractApi {
      */
     fun getZenreNix(id: Long, subscriber: ApiSubscriber<CpZenreNixBean>) {
         val params = SignParams.ParamsBuilder()
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(service.getZenreNix(id, params.build(MainApplication.getAppContext())))
                 ,subscriber
@@ -408,7 +408,7 @@ class ContractApi {
         // to one relation.
         params.put("relation_id", relationId)
 
-        disposables.b(
+        disposables.add(
             RxFlatMapHelper.flatMapUnwrap(
                 service.getZenreNixList(params.build(MainApplication.getAppContext()))
             ).compose(RxSchedulers.applySchedulers()).subscribeWith(subscriber)
@@ -422,7 +422,7 @@ class ContractApi {
         val params = SignParams.ParamsBuilder()
         params.put("relation_id", relationId)
 
-        disposables.b(
+        disposables.add(
             RxFlatMapHelper.flatMapUnwrap(
                 service.getZenreNixPlan(params.build(MainApplication.getAppContext()))
             ).compose(RxSchedulers.applySchedulers()).subscribeWith(subscriber)
@@ -440,7 +440,7 @@ class ContractApi {
         jsonParams.put("type", type)
         jsonParams.put("relation_id", relationId)
 
-        disposables.b(
+        disposables.add(
             RxFlatMapHelper.flatMapUnwrap(
                 service.generateZenreNix(
                     params.build(MainApplication.getAppContext()), RequestBody.create(
@@ -462,7 +462,7 @@ class ContractApi {
         jsonParams.put("relation_id", relationId)
         jsonParams.put("plan_id", planId)
 
-        disposables.b(
+        disposables.add(
             RxFlatMapHelper.flatMapUnwrap(
                 service.selectLovePlan(
                     params.build(MainApplication.getAppContext()), RequestBody.create(
@@ -490,7 +490,7 @@ class ContractApi {
         noteId?.let {
             jsonParams.put("note_id", noteId)
         }
-        disposables.b(
+        disposables.add(
             RxFlatMapHelper.flatMapUnwrap(
                 service.saveZenreNix(
                     params.build(MainApplication.getAppContext()), RequestBody.create(
@@ -522,7 +522,7 @@ class ContractApi {
         } else {
             jsonParams.put("visible_outside", visibleOutside)
         }
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(
                     service.updateNoteVisibility(
@@ -571,7 +571,7 @@ class ContractApi {
                 )
             )
         }
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(apiFlowable), subscriber
             )

@@ -31,21 +31,21 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Every request's subscription goes to one shared b_2 instance, which cancelAll also uses.
+ * Every request's subscription goes to one shared CompositeDisposable instance, which cancelAll also uses.
  */
 class DraveNoRepository {
     companion object {
         @JvmStatic
-        fun newRequestManager() = b_2()
+        fun newRequestManager() = CompositeDisposable()
     }
 
     /**
      * Built on first use; getRequestManager always returns this same instance.
      */
-    private val requestManagerLazy: b_2 by lazy {
+    private val requestManagerLazy: CompositeDisposable by lazy {
         newRequestManager()
     }
 
@@ -64,7 +64,7 @@ class DraveNoRepository {
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), mapBody.map.toString())
         // This call and operateDraveNo apply RxSchedulers.applySchedulers and subscribeWith
         // themselves instead of going through RxSubscribeHelper.subscribeWithCompose.
-        getRequestManager().b(
+        getRequestManager().add(
             draveNoService.fishDraveNo(pMap, body).flatMapUnwrap()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(subscriber)
@@ -83,7 +83,7 @@ class DraveNoRepository {
         if (createTime > 0) {
             pMap.put("create_time", createTime)
         }
-        getRequestManager().b(
+        getRequestManager().add(
             RxSubscribeHelper.subscribeWithCompose(
                 draveNoService.getDraveNoReplies(pMap.build(MainApplication.getAppContext())).flatMapUnwrap(),
                 subscriber
@@ -98,7 +98,7 @@ class DraveNoRepository {
         paramsBuilder.params.put("tree_hole_id", draveNoId)
         paramsBuilder.params.put("page", page)
         val params = paramsBuilder.build(MainApplication.getAppContext())
-        getRequestManager().b(
+        getRequestManager().add(
             RxSubscribeHelper.subscribeWithCompose(
                 draveNoService.getDraveNoDetail(params).flatMapUnwrap(),
                 subscriber
@@ -110,7 +110,7 @@ class DraveNoRepository {
         val paramsBuilder = RequestParams.ParamsBuilder()
         paramsBuilder.params.put("select_type", selectType)
         val params = paramsBuilder.build(MainApplication.getAppContext())
-        getRequestManager().b(
+        getRequestManager().add(
             RxSubscribeHelper.subscribeWithCompose(
                 draveNoService.getDraveNoHome(params).flatMapUnwrap(),
                 subscriber
@@ -125,7 +125,7 @@ class DraveNoRepository {
         val paramsBuilder = RequestParams.ParamsBuilder()
         paramsBuilder.params.put("page", page)
         val params = paramsBuilder.build(MainApplication.getAppContext())
-        getRequestManager().b(
+        getRequestManager().add(
             RxSubscribeHelper.subscribeWithCompose(
                 draveNoService.getMyDraveNo(params).flatMapUnwrap(), subscriber
             )
@@ -144,7 +144,7 @@ class DraveNoRepository {
         }
         paramsBuilder.params.put("page", page)
         val params = paramsBuilder.build(MainApplication.getAppContext())
-        getRequestManager().b(
+        getRequestManager().add(
             RxSubscribeHelper.subscribeWithCompose(
                 draveNoService.getDraveNoInteractions(params).flatMapUnwrap(), subscriber
             )
@@ -154,7 +154,7 @@ class DraveNoRepository {
     fun operateDraveNo(reqBody: DraveNoOperateReq, subscriber: ApiSubscriber<Any?>) {
         val params = RequestParams.ParamsBuilder().build(MainApplication.getAppContext())
         val sendData = JsonUtils.toJson(reqBody)
-        getRequestManager().b(
+        getRequestManager().add(
             draveNoService.sendOperationMessage(
                 params, sendData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             ).flatMapUnwrap()
@@ -166,7 +166,7 @@ class DraveNoRepository {
     fun publishDraveNo(reqBody: DraveNoPublishReq, subscriber: ApiSubscriber<Any?>) {
         val params = RequestParams.ParamsBuilder().build(MainApplication.getAppContext())
         val sendData = JsonUtils.toJson(reqBody)
-        getRequestManager().b(
+        getRequestManager().add(
             RxSubscribeHelper.subscribeWithCompose(
                 draveNoService.publishDraveNo(
                     params, sendData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -182,7 +182,7 @@ class DraveNoRepository {
     fun requestAnonymousDraveNo(nickName: String?, avatar: String?, subscriber: ApiSubscriber<DraveNoAnonymousReq>) {
         val params = RequestParams.ParamsBuilder().build(MainApplication.getAppContext())
         val sendData = JsonUtils.toJson(DraveNoAnonymousReq(nickName, avatar))
-        getRequestManager().b(
+        getRequestManager().add(
             RxSubscribeHelper.subscribeWithCompose(
                 draveNoService.updateDraveNoUser(
                     params, sendData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -202,7 +202,7 @@ class DraveNoRepository {
         sendData.put("tree_hole_id", draveNoId)
         val body =
             sendData.map.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        getRequestManager().b(
+        getRequestManager().add(
             RxSubscribeHelper.subscribeWithCompose(
                 draveNoService.deleteDraveNo(params, body).flatMapUnwrap(), subscriber
             )
@@ -221,7 +221,7 @@ class DraveNoRepository {
         sendData.put("like_status", likeStatus)
         val body =
             sendData.map.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        getRequestManager().b(
+        getRequestManager().add(
             RxSubscribeHelper.subscribeWithCompose(
                 draveNoService.likeDraveNoComment(params, body).flatMapUnwrap(), subscriber
             )
@@ -238,7 +238,7 @@ class DraveNoRepository {
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )
 
-        getRequestManager().b(
+        getRequestManager().add(
             RxSubscribeHelper.subscribeWithCompose(
                 draveNoService.postDraveNoComment(params, requestBody)
                     .flatMapUnwrap(), subscriber
@@ -251,6 +251,6 @@ class DraveNoRepository {
      * requests from all of them.
      */
     fun cancelAll() {
-        getRequestManager().e()
+        getRequestManager().clear()
     }
 }

@@ -2,7 +2,7 @@ package app.draveno;
 
 import kotlin.jvm.functions.Function0;
 
-import sx0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Factory whose invoke builds a new object on every call.
@@ -16,7 +16,7 @@ public final class ProviderFactory implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return new b_2(0);
+        return new CompositeDisposable();
     }
 
     public ProviderFactory(int i) {

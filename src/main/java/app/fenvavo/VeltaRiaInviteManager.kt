@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import io.reactivex.Observable as b0_2
 import scheduler.handler.a_2
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Sends invites as P2P custom messages, with at most one send in flight per nimId. Every result is
@@ -24,7 +24,7 @@ import sx0.b_2
  */
 class VeltaRiaInviteManager {
     private val api = VeltaRiaApi()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     /**
      * Captured once at construction. A later login as another account makes isAccountValid false
      * for the rest of this instance's life.
@@ -54,7 +54,7 @@ class VeltaRiaInviteManager {
      */
     fun dispose() {
         disposed = true
-        disposables.e()
+        disposables.clear()
         pendingNimIds.clear()
         failedNimIds.clear()
         sentMessages.clear()
@@ -110,7 +110,7 @@ class VeltaRiaInviteManager {
                     }
                     val inviteObservable: b0_2<HttpResponse<VeltaRiaInviteBean?>> =
                         api.inviteMember(groupId, targetUid)
-                    disposables.b(
+                    disposables.add(
                         inviteObservable.subscribe(
                             { response ->
                                 if (!isAccountValid()) {

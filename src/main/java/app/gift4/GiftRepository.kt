@@ -16,18 +16,18 @@ import cn.lannenia.peanut.bean.gift.SendGiftRecordBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.gift.bean.sud.SudPropGiftBean
 import family.model.RequestFactory
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Every request is handed to requestManager, the same object cancelAll acts on.
  */
 internal class GiftRepository {
 
-    val requestManager = b_2(0)
+    val requestManager = CompositeDisposable()
     val giftService = RetrofitServiceFactory.createService(GiftApi::class.java)
 
     fun cancelAll() {
-        requestManager.e()
+        requestManager.clear()
     }
 
     fun getInteractGifts(
@@ -38,7 +38,7 @@ internal class GiftRepository {
         val params = RequestParamUtil.buildParams(builder.params, "voice_room_id", lantaRenId, builder)
         // params!! throws NullPointerException if buildParams returns null, before any request is
         // made.
-        requestManager.b(
+        requestManager.add(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(giftService.getInteractGifts(params!!)), subscriber)
         )
     }
@@ -55,7 +55,7 @@ internal class GiftRepository {
         val params = ContextParamsHelper.buildWithContext<SignParams.ParamsBuilder>(builder.params, "size", pageSize, builder)
         // The room id is read from the current LantaRenManager instance, not passed in.
         val lantaRenId: Long = LantaRenManager.getInstance().getLantaRenId()
-        requestManager.b(
+        requestManager.add(
             RxSubscribeHelper.subscribe(RxFlatMapHelper.flatMapUnwrap(giftService.getSendGiftRecords(lantaRenId, params!!)), subscriber)
         )
     }
@@ -66,7 +66,7 @@ internal class GiftRepository {
     ) {
         val builder = RequestParamsFactory.createParams(subscriber, "httpSubscriber")
         val params = RequestParamUtil.buildParams(builder.params, "voice_room_id", lantaRenId, builder)
-        requestManager.b(
+        requestManager.add(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(giftService.getSudPropGifts(params!!)), subscriber)
         )
     }

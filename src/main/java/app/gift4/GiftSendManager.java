@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sx0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import sx0.h_2;
 
 import truthdare.TruthDareData;
@@ -76,21 +76,21 @@ import truthdare.TruthDareData;
  */
 public class GiftSendManager {
 
-    public b_2 disposables = new b_2(0);
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * One session sequence is shared by all pending retries. A retry from a different session
      * replaces it and drops the earlier retries.
      */
     public volatile long sessionTime;
     public int pendingSendCount;
-    public final b_2 sendDisposables = new b_2(0);
+    public final CompositeDisposable sendDisposables = new CompositeDisposable();
     /**
      * Called on account notifications. It acts only when the diagnose sequence has moved off the
      * session the pending retries were started in.
      */
     public final Observer clockObserver = (o, arg) -> {
         if (sessionTime != DiagnoseTaskRepository.currentSequence()) {
-            sendDisposables.e();
+            sendDisposables.clear();
         }
     };
 
@@ -210,7 +210,7 @@ public class GiftSendManager {
         final AtomicBoolean finalHasRetried = hasRetried;
 
         // doOnDispose sets completed, so disposing this request also stops any pending retry.
-        disposables.b(BaseModel
+        disposables.add(BaseModel
                 .subscribe(provider, NetworkRequestHelper.requestWithClass(WalletBean.class, HttpClient.getInstance(), ApiUrls.SEND_GIFT, params.json.toString(), finalBody)
                                 .doOnDispose(new CancelFlagSetter(completed)),
                         new NetErrorSubscriber<WalletBean>(0) {
@@ -333,7 +333,7 @@ public class GiftSendManager {
         SignParams.ParamsBuilder builder = new SignParams.ParamsBuilder();
         builder.params.put("series_send_id", series_send_id);
         Map<String, Object> body = builder.build2(context);
-        disposables.b(BaseModel.subscribe(lifecycle,
+        disposables.add(BaseModel.subscribe(lifecycle,
                 HttpRequest.request(WalletBean.class, HttpClient.getInstance(), "api/auth/tip/series/stop", body), subscriber));
     }
 
@@ -342,7 +342,7 @@ public class GiftSendManager {
         io.reactivex.disposables.Disposable temp = impressionsDisposable;
         impressionsDisposable = null;
         if (temp != null) {
-            disposables.c(temp);
+            disposables.remove(temp);
         }
     }
 
@@ -356,9 +356,9 @@ public class GiftSendManager {
         // Incremented first, so retries already past the entry check still fail the generation
         // checks in defer and onNext.
         generation++;
-        sendDisposables.e();
+        sendDisposables.clear();
         disposeImpressions();
-        disposables.e();
+        disposables.clear();
     }
 
     /**
@@ -375,7 +375,7 @@ public class GiftSendManager {
         Map<String, Object> body = builder.build2(context);
         impressionsDisposable = BaseModel.subscribe(lifecycle,
                 HttpRequest.request(GiftImpressionsBean.class, HttpClient.getInstance(), ApiUrls.GIFT_IMPRESSIONS, body), subscriber);
-        disposables.b(impressionsDisposable);
+        disposables.add(impressionsDisposable);
     }
 
     /**
@@ -407,7 +407,7 @@ public class GiftSendManager {
             builder.put("voice_room_id", chatRoomId);
         }
         Map<String, Object> body = builder.build2(context);
-        disposables.b(BaseModel.subscribe(lifecycle,
+        disposables.add(BaseModel.subscribe(lifecycle,
                 HttpRequest.request(GiftCombineV2Bean.class, HttpClient.getInstance(), ApiUrls.GIFT_COMBINE, body), subscriber));
     }
 
@@ -462,7 +462,7 @@ public class GiftSendManager {
                         subscriber.onError(e);
                     }
                 });
-        disposables.b(statisticsDisposable);
+        disposables.add(statisticsDisposable);
     }
 
     public static boolean isTimeoutError(ApiException exception) {
@@ -508,7 +508,7 @@ public class GiftSendManager {
                 // All pending retries share one sessionTime, so a retry from a new session drops
                 // the older ones first.
                 if (sessionTime != sendSessionTime) {
-                    sendDisposables.e();
+                    sendDisposables.clear();
                 }
                 sessionTime = sendSessionTime;
                 // The first pending retry registers clockObserver and this manager with p31.c_2;
@@ -517,7 +517,7 @@ public class GiftSendManager {
                     AccountManager.addObserver(clockObserver);
                     p31.c_2.f().v(this);
                 }
-                sendDisposables.b(retryTask);
+                sendDisposables.add(retryTask);
             }
             retryTask.c(BaseModel.subscribe(provider,
                     Observable.<GiftSendResultBean>defer(() -> {
@@ -577,7 +577,7 @@ public class GiftSendManager {
         if (!completed.compareAndSet(false, true)) {
             return;
         }
-        sendDisposables.a(retryTask);
+        sendDisposables.delete(retryTask);
         // The decrement and unregistering are posted to the main looper and run under the same
         // lock as the increment.
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -599,7 +599,7 @@ public class GiftSendManager {
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftRecoveryLogout(LogoutEvent event) {
-        sendDisposables.e();
+        sendDisposables.clear();
     }
 
     /**

@@ -16,9 +16,8 @@ import app.rx.RxSchedulers
 import app.net.SignParams.ParamsBuilder
 import app.observer.BaseSubscriber
 import app.account.PhoneReplaceApi
-import sx0.CompositeDisposable
-import sx0.b_2
-import sx0.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.json.JsonUtils
 import app.chat.safe.AccountManager
 import v9.ApiSubscriber
@@ -34,16 +33,16 @@ open class LoginPasswordModel {
     val executor by lazy { CompositeDisposable() }
     val api: LoginApi = ApiServiceFactory.createApi(LoginApi::class.java)
     val apiService: PhoneReplaceApi = ApiServiceFactory.createApi(PhoneReplaceApi::class.java)
-    private val replaceRequests by lazy { b_2() }
+    private val replaceRequests by lazy { CompositeDisposable() }
 
     /**
      * The subscriptions of the phone replacement requests; cancelRequests() cancels them too.
      */
-    fun getCompositeDisposable(): b_2 = replaceRequests
+    fun getCompositeDisposable(): CompositeDisposable = replaceRequests
 
     fun cancelRequests() {
         executor.clear()
-        replaceRequests.e()
+        replaceRequests.clear()
     }
 
 

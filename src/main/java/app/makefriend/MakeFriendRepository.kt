@@ -16,7 +16,7 @@ import cn.lannenia.peanut.bean.home.makefriend.MakeFriendBean
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each call builds signed params from the app context and subscribes the given subscriber; nothing
@@ -28,7 +28,7 @@ class MakeFriendRepository {
      * Built on first use, so an unused repository never creates it.
      */
     private val disposables by lazy {
-        b_2(0)
+        CompositeDisposable()
     }
 
     private val api: MakeFriendApi =
@@ -37,7 +37,7 @@ class MakeFriendRepository {
     fun getMakeFriendSummary(subscriber: ApiSubscriber<Any>) {
         val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
         // Summary results arrive untyped, so the subscriber must cast them itself.
-        disposables.b(RxFlatMapHelper.flatMapUnwrap(api.getMakeFriendSummary(params))
+        disposables.add(RxFlatMapHelper.flatMapUnwrap(api.getMakeFriendSummary(params))
             .compose(RxSchedulers.compute<Any>())
             .subscribeWith(subscriber))
     }
@@ -57,7 +57,7 @@ class MakeFriendRepository {
         // Page size is fixed at 20; only the page number comes from the caller.
         builder.params.put("size", 20)
         val params = builder.build2(MainApplication.getAppContext())
-        disposables.b(RxFlatMapHelper.flatMapUnwrap(api.getFeeds(params))
+        disposables.add(RxFlatMapHelper.flatMapUnwrap(api.getFeeds(params))
             .compose(RxSchedulers.compute<BasePageBean<FeedsBean>>())
             .subscribeWith(subscriber))
     }
@@ -67,7 +67,7 @@ class MakeFriendRepository {
      */
     fun getMakeFriendInfo(subscriber: ApiSubscriber<MakeFriendBean>) {
         val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
-        disposables.b(RxFlatMapHelper.flatMapUnwrap(api.getMakeFriendInfo(params))
+        disposables.add(RxFlatMapHelper.flatMapUnwrap(api.getMakeFriendInfo(params))
             .compose(RxSchedulers.compute<MakeFriendBean>())
             .subscribeWith(subscriber))
     }
@@ -79,7 +79,7 @@ class MakeFriendRepository {
         val params = SignParams.ParamsBuilder()
         params.params.put("uid", uid)
         val paramsWithSign = params.build2(MainApplication.getAppContext())
-        disposables.b(RxFlatMapHelper.flatMapUnwrap(api.getUserMakeFriendsInfo(paramsWithSign))
+        disposables.add(RxFlatMapHelper.flatMapUnwrap(api.getUserMakeFriendsInfo(paramsWithSign))
             .compose(RxSchedulers.compute<UserMakeFriendsInfoBean>())
             .subscribeWith(subscriber))
     }
@@ -88,7 +88,7 @@ class MakeFriendRepository {
      * Acts only on requests that went through disposables, which covers every method here.
      */
     fun cancelAll() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -103,7 +103,7 @@ class MakeFriendRepository {
         val s: String = JsonUtils.toJson(postAccompanyCardBody)
         // A null media type would send the body without a content type.
         val requestBody: RequestBody = s.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        disposables.b(RxFlatMapHelper.flatMapUnwrap(api.saveAccompanyCard(params, requestBody))
+        disposables.add(RxFlatMapHelper.flatMapUnwrap(api.saveAccompanyCard(params, requestBody))
             .compose(RxSchedulers.compute<SaveTagResult>())
             .subscribeWith(subscriber))
     }

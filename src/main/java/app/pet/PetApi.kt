@@ -25,7 +25,7 @@ import cu.PetService
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.json.JsonUtils
 import v9.ApiSubscriber
 
@@ -39,18 +39,18 @@ class PetApi {
      * Each request adds its subscription here through b(), and dispose() hands the whole set to
      * e().
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val petService: PetService = RetrofitServiceFactory.createService(PetService::class.java)
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun getHomeDecoration(subscriber: ApiSubscriber<HomeDecorationInfo>) {
         val paramsBuilder = RequestParamsFactory.createParams(subscriber)
         val params = paramsBuilder.build2(MainApplication.getAppContext())
         val observable = petService.getHomeDecoration(params)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))
@@ -63,7 +63,7 @@ class PetApi {
         paramsBuilder.params.put("target_uid", targetUid)
         val params = ContextParamsHelper.buildWithContext(paramsBuilder.params, "source", source, paramsBuilder)
         val observable = petService.getPetHome(params)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))
@@ -80,7 +80,7 @@ class PetApi {
             JsonUtils.objToJsonString(body)
         )
         val observable = petService.buyPetBackground(params, requestBody)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))
@@ -96,7 +96,7 @@ class PetApi {
             JsonUtils.objToJsonString(body)
         )
         val observable = petService.feedPet(params, requestBody)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))
@@ -112,7 +112,7 @@ class PetApi {
             JsonUtils.objToJsonString(body)
         )
         val observable = petService.updatePetSettings(params, requestBody)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))
@@ -122,7 +122,7 @@ class PetApi {
         val paramsBuilder = RequestParamsFactory.createParams(subscriber)
         val params = paramsBuilder.build2(MainApplication.getAppContext())
         val observable = petService.getPetSynthesisInfo(params)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))
@@ -135,7 +135,7 @@ class PetApi {
             JsonUtils.objToJsonString(body)
         )
         val observable = petService.claimPetTask(params, requestBody)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))
@@ -145,7 +145,7 @@ class PetApi {
         val paramsBuilder = RequestParamsFactory.createParams(subscriber)
         val params = paramsBuilder.build2(MainApplication.getAppContext())
         val observable = petService.getPetChangeDialog(params)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))
@@ -159,7 +159,7 @@ class PetApi {
         val paramsBuilder = RequestParamsFactory.createParams(subscriber)
         val params = paramsBuilder.build2(MainApplication.getAppContext())
         val observable = petService.getPetChangeConfig(params)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))
@@ -181,7 +181,7 @@ class PetApi {
             json
         )
         val observable = petService.changePet(params, body)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.PetExplicitInfoResp
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import scheduler.handler.a_2
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each request's subscriber is passed to disposables.b when subscribed and to disposables.a when
@@ -20,12 +20,12 @@ import sx0.b_2
  */
 class PetExplicitRepository {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val api: PetApi = ApiServiceFactory.createApi(PetApi::class.java)
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun queryPetExplicitInfo(subscriber: ApiSubscriber<PetExplicitInfoResp>) {
@@ -36,10 +36,10 @@ class PetExplicitRepository {
             .compose(RxSchedulers.applySchedulers())
             .doFinally {
                 // doFinally runs on success, error and disposal alike.
-                disposables.a(subscriber)
+                disposables.delete(subscriber)
             }
             .subscribeWith(subscriber)
-        disposables.b(observable)
+        disposables.add(observable)
     }
 
     fun updatePetDisplay(
@@ -64,10 +64,10 @@ class PetExplicitRepository {
             .compose(RxSchedulers.applySchedulers())
             .observeOn(a_2.c())
             .doFinally {
-                disposables.a(subscriber)
+                disposables.delete(subscriber)
             }
             .subscribeWith(subscriber)
-        disposables.b(observable)
+        disposables.add(observable)
     }
 
     companion object {

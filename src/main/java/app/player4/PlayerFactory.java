@@ -2,20 +2,20 @@ package app.player4;
 
 import kotlin.jvm.functions.Function0;
 
-import sx0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * 创建 b_2 实例
+ * 创建 CompositeDisposable 实例
  */
-public final class PlayerFactory implements Function0<b_2> {
+public final class PlayerFactory implements Function0<CompositeDisposable> {
     public PlayerFactory() {}
 
     /**
-     * Each call builds a new b_2 instance; none is cached.
+     * Each call builds a new CompositeDisposable instance; none is cached.
      */
     @Override
-    public b_2 invoke() {
-        return new b_2(0);
+    public CompositeDisposable invoke() {
+        return new CompositeDisposable();
     }
 
     public PlayerFactory(int i) {}

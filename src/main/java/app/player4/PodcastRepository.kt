@@ -15,7 +15,7 @@ import cn.lannenia.peanut.module.lantaren.podcast.PodcastLiveResp
 import family.model.RequestFactory
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import v9.ApiSubscriber
 import app.rx.RxSchedulers
 
@@ -29,8 +29,8 @@ class PodcastRepository {
      * Created on first use. Every request below is passed to client.b, and cancelAll calls
      * client.e on this same instance.
      */
-    val client : b_2 by lazy {
-        b_2()
+    val client : CompositeDisposable by lazy {
+        CompositeDisposable()
     }
 
     fun getPodcastList(
@@ -39,7 +39,7 @@ class PodcastRepository {
     ) {
         val builder = RequestParamsFactory.createParams(subscriber, "subscriber")
         val params = RequestParamUtil.buildParams(builder.params, "voice_room_id", lantaRenId, builder)
-        client.b(RxSubscribeHelper.subscribeWithCompose(
+        client.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(api.getPodcastPlayList(params)),
             subscriber))
     }
@@ -54,7 +54,7 @@ class PodcastRepository {
         RxSubscribeHelper.subscribe(
             RxFlatMapHelper.flatMapUnwrap(api.getPodcastLive(params)),
             subscriber
-        ).let(client::b)
+        ).let(client::add)
     }
 
     /**
@@ -89,7 +89,7 @@ class PodcastRepository {
 
         // Unlike the two getters, this chain composes RxSchedulers.applySchedulers() itself before
         // subscribing.
-        client.b(
+        client.add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(api.heartbeat(params, requestBody))
                     .compose(RxSchedulers.applySchedulers()),
@@ -102,7 +102,7 @@ class PodcastRepository {
      * Touching client here creates it if no request has been made yet.
      */
     fun cancelAll() {
-        client.e()
+        client.clear()
     }
 
 }

@@ -44,7 +44,7 @@ class SelteDexModel : DisposableModel() {
         // If build returns null, the !! below throws NullPointerException before any request
         // starts.
         val params = map.build(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.loadHallList(params!!)), subscriber)
         )
     }
@@ -53,7 +53,7 @@ class SelteDexModel : DisposableModel() {
         val map = RequestParamsFactory.createParams(subscriber, "subscriber")
         // order_id is the only field added on top of the common params.
         val params = RequestParamUtil.buildParams(map.params, "order_id", orderId, map)
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.loadOrderDetail(params!!)), subscriber)
         )
     }
@@ -61,7 +61,7 @@ class SelteDexModel : DisposableModel() {
     fun loadHallInfo(subscriber: ApiSubscriber<SelteDexInfoBean?>) {
         val map = RequestParamsFactory.createParams(subscriber, "subscriber")
         val params = map.build(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.loadHallInfo(params!!)), subscriber)
         )
     }
@@ -73,7 +73,7 @@ class SelteDexModel : DisposableModel() {
         val beanStr = JsonUtils.toJson(requestBean)
         // The body is the serialized bean, typed as UTF-8 JSON.
         val body = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", beanStr, RequestBody.Companion, beanStr)
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.muteHall(map!!, body)), subscriber)
         )
     }
@@ -85,7 +85,7 @@ class SelteDexModel : DisposableModel() {
         val map = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val beanStr = JsonUtils.toJson(requestBean)
         val body = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", beanStr, RequestBody.Companion, beanStr)
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.publishHall(map!!, body)), subscriber)
         )
     }
@@ -97,7 +97,7 @@ class SelteDexModel : DisposableModel() {
         val map = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val beanStr = JsonUtils.toJson(requestBean)
         val body = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", beanStr, RequestBody.Companion, beanStr)
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.verifyHall(map!!, body)), subscriber)
         )
     }

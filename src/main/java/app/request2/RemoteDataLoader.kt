@@ -8,22 +8,22 @@ import app.params.ContextParamsHelper
 import cn.lannenia.peanut.MainApplication
 import remote.RemoteApi
 import v9.ApiSubscriber
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.rx.RxSchedulers
 
 class RemoteDataLoader {
     private val api: RemoteApi = ApiServiceFactory.createApi(RemoteApi::class.java)
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun cancel() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadCurrentUser(subscriber: ApiSubscriber<Any>) {
         val params = RequestParamsFactory.createParams(subscriber).build(
             MainApplication.getAppContext()
         )
-        disposables.b(
+        disposables.add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(api.getCurrentUser(params))
                     .compose(RxSchedulers.ioToMain()),
@@ -35,7 +35,7 @@ class RemoteDataLoader {
     fun loadById(id: Int, subscriber: ApiSubscriber<Any>) {
         val builder = RequestParamsFactory.createParams(subscriber)
         val params = ContextParamsHelper.buildWithContext(builder.params, "", id, builder)
-        disposables.b(
+        disposables.add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(api.getById(params))
                     .compose(RxSchedulers.ioToMain()),

@@ -16,7 +16,7 @@ import ct.SignInService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import pi.RoomParamsHelper
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import v9.ApiSubscriber
 
 /**
@@ -28,11 +28,11 @@ class SignInApi {
      * Every request below adds its subscription here through b(), so dispose() reaches all of
      * them.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val api: SignInService = ApiServiceFactory.createApi(SignInService::class.java)
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun getSignInData(type: Int, subscriber: ApiSubscriber<SignInData>) {
@@ -40,7 +40,7 @@ class SignInApi {
         // type travels as a request param, not in a body.
         val params = ContextParamsHelper.buildWithContext(paramsBuilder.params, "type", type, paramsBuilder)
         val observable = api.getSignInData(params)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))
@@ -59,7 +59,7 @@ class SignInApi {
         )
         // Unlike the other two calls, this one posts a JSON body alongside the built params.
         val observable = api.getRoomGuide(params, requestBody)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))
@@ -72,7 +72,7 @@ class SignInApi {
         val paramsBuilder = RequestParamsFactory.createParams(subscriber)
         val params = ContextParamsHelper.buildWithContext(paramsBuilder.params, "type", type, paramsBuilder)
         val observable = api.getRewards(params)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(observable),
             subscriber
         ))

@@ -12,7 +12,7 @@ import app.net.SignParams as RequestParams
 import app.fenvavo.RxUtils
 import app.api.RxSubscribeHelper
 import app.dialog.support.ApiServiceFactory
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each request's subscription goes to the one disposables holder, and clearRequests passes that
@@ -20,10 +20,10 @@ import sx0.b_2
  */
 class SingNamingRepo {
     private val api: SingNamingApi = ApiServiceFactory.createApi(SingNamingApi::class.java)
-    private val disposables = b_2(0)
+    private val disposables = CompositeDisposable()
 
     fun clearRequests() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -35,7 +35,7 @@ class SingNamingRepo {
         params.params["naming_sing_id"] = singId
         val request = api.getNamingConfig(params.build(MainApplication.getAppContext()))
         val observable = RxUtils.flatMapWithHandler(request)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, subscriber))
     }
 
     /**
@@ -65,6 +65,6 @@ class SingNamingRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json.params.toString())
         val r = api.postSingNaming(params, body)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
     }
 }

@@ -13,7 +13,7 @@ import app.net.SignParams as RequestParams
 import app.fenvavo.RxUtils
 import app.api.RxSubscribeHelper
 import app.dialog.support.ApiServiceFactory
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each request's subscription goes to the one disposables holder, and clearRequests passes that
@@ -21,10 +21,10 @@ import sx0.b_2
  */
 class SingPickRepo {
     private val api: SongPickApi = ApiServiceFactory.createApi(SongPickApi::class.java)
-    private val disposables = b_2(0)
+    private val disposables = CompositeDisposable()
 
     fun clearRequests() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -42,7 +42,7 @@ class SingPickRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json.params.toString())
         val r = api.hostPick(params, body)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
     }
 
     fun updateSingerStatus(uid: Long, status: Int, lantaRenId: Long, subscriber: ApiSubscriber<SingPickBean>) {
@@ -56,7 +56,7 @@ class SingPickRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json.params.toString())
         val r = api.hostPick(params, body)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
     }
 
     /**
@@ -70,7 +70,7 @@ class SingPickRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json.params.toString())
         val r = api.endHostPick(params, body)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
     }
 
     /**
@@ -89,7 +89,7 @@ class SingPickRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json.params.toString())
         val r = api.startHostPick(params, body)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
     }
 
     /**
@@ -113,7 +113,7 @@ class SingPickRepo {
         }
         val r = api.getAlreadyPickList(params.build(MainApplication.getAppContext()))
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
     }
 
     /**
@@ -135,7 +135,7 @@ class SingPickRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json.params.toString())
         val r = api.deletePick(params, body)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriberSing))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriberSing))
     }
 
     /**
@@ -151,7 +151,7 @@ class SingPickRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json.params.toString())
         val r = api.endPick(params, body)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriberSing))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriberSing))
     }
 
     /**
@@ -175,7 +175,7 @@ class SingPickRepo {
         }
         val r = api.getNoSongPickList(params.build(MainApplication.getAppContext()))
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriberSing))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriberSing))
     }
 
     /**
@@ -194,7 +194,7 @@ class SingPickRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json.params.toString())
         val r = api.startPick(params, body)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
     }
 
     /**
@@ -216,6 +216,6 @@ class SingPickRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json.params.toString())
         val r = api.checkStartPick(params, body)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
     }
 }

@@ -18,7 +18,7 @@ import app.net.SignParams as RequestParams
 import app.fenvavo.RxUtils
 import app.api.RxSubscribeHelper
 import app.dialog.support.ApiServiceFactory
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Every call hands its subscription to the disposables holder that clearRequests passes to e.
@@ -26,7 +26,7 @@ import sx0.b_2
 class SingRepo {
     private val api: SingApi =
         ApiServiceFactory.createApi(SingApi::class.java)
-    private val disposables = b_2(0)
+    private val disposables = CompositeDisposable()
 
     /**
      * The JSON body starts from ReportParams.createParams with title set to name, then gains
@@ -40,11 +40,11 @@ class SingRepo {
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.params.toString())
         val r = api.addSing(params2, requestBody)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
     }
 
     fun clearRequests() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -56,7 +56,7 @@ class SingRepo {
             .build(MainApplication.getAppContext())
         val r = api.deletePlayItem(id, params)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriberSing))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriberSing))
     }
 
     fun deleteSingPlayList(id: Long, subscriberSing: ApiSubscriber<Any>) {
@@ -64,7 +64,7 @@ class SingRepo {
             .build(MainApplication.getAppContext())
         val r = api.deleteSing(id, params)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriberSing))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriberSing))
     }
 
     /**
@@ -76,7 +76,7 @@ class SingRepo {
         val request = api.getPlayList(params.build(MainApplication.getAppContext()))
         val observable =
             RxUtils.flatMapWithHandler(request)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriberList))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, subscriberList))
     }
 
     /**
@@ -89,7 +89,7 @@ class SingRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
         val request = api.addPlayList(p, body)
         val observable = RxUtils.flatMapWithHandler(request)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriberSing))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, subscriberSing))
     }
 
     /**
@@ -105,7 +105,7 @@ class SingRepo {
         val request = api.updatePlayList(params, requestBody)
         val observable =
             RxUtils.flatMapWithHandler(request)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriberSing))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, subscriberSing))
 
     }
 
@@ -125,7 +125,7 @@ class SingRepo {
         val jsonBody = RequestBody.create(type, jsonParams.params.toString())
         val request = api.sortPlayList(params, jsonBody)
         val observable = RxUtils.flatMapWithHandler(request)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriberSings))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, subscriberSings))
     }
 
     fun getSingGuide(
@@ -148,7 +148,7 @@ class SingRepo {
         params.params["voice_room_id"] = lantaRenId
         val request  = api.getPickGuide(params.build(MainApplication.getAppContext()))
         val observable = RxUtils.flatMapWithHandler(request)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, subscriber))
     }
 
     /**
@@ -171,7 +171,7 @@ class SingRepo {
         val params = paramsBuilder.build(MainApplication.getAppContext())
         val request = api.getSingListV2(params)
         val observable = RxUtils.flatMapWithHandler(request)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, subscriber))
 
     }
 
@@ -192,7 +192,7 @@ class SingRepo {
         params.params["voice_room_id"] = lantaRenId
         val request  = api.getPickGuide(params.build(MainApplication.getAppContext()))
         val observable = RxUtils.flatMapWithHandler(request)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, subscriber))
     }
 
     fun addSingsToRoom(
@@ -221,7 +221,7 @@ class SingRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonParams.params.toString())
         val r = api.pickSong(params, body)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
     }
 
     /**
@@ -248,6 +248,6 @@ class SingRepo {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonParams.params.toString())
         val r = api.pickSong(params, body)
         val ob = RxUtils.flatMapWithHandler(r)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(ob, subscriber))
     }
 }

@@ -18,18 +18,18 @@ class AttentionsBatchModel {
      * Built on first access, which may be clear() before any request has been posted.
      */
     private val disposablesLazy = lazy { newDisposables() }
-    private val disposables: sx0.b_2
+    private val disposables: io.reactivex.disposables.CompositeDisposable
         get() = disposablesLazy.value
 
     fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun postAttentions(attentionsBatchBody: AttentionsBatchBody, subscriber: ApiSubscriber<Any>) {
         // The request body is attentionsBatchBody serialized as UTF-8 JSON; the signed params use
         // the application context.
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtils.objToJsonString(attentionsBatchBody))
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(
                     api.batchAttentions(SignParams.Builder().build(MainApplication.getAppContext()), body)
@@ -40,6 +40,6 @@ class AttentionsBatchModel {
     }
 
     companion object {
-        private fun newDisposables() = sx0.b_2()
+        private fun newDisposables() = io.reactivex.disposables.CompositeDisposable()
     }
 }

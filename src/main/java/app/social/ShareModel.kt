@@ -9,7 +9,7 @@ import cn.lannenia.im.bean.ShareMessageBean
 import com.lannenia.base.mvp.model.BaseModel
 
 class ShareModel : BaseModel {
-    private val disposables = sx0.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     constructor(context: Context?, lifecycle: lifecycle.LifecycleProvider<*>?) : super(context, lifecycle) {}
     /**
@@ -19,7 +19,7 @@ class ShareModel : BaseModel {
     constructor() : this(null, null) {}
 
     fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun shareMessage(roomId: Long, type: Int, callback: BaseSubscriber<ShareMessageBean>) {
@@ -28,7 +28,7 @@ class ShareModel : BaseModel {
             params.put("biz_id", roomId)
             params.put("biz_type", type)
         }.build(mContext)
-        disposables.b(subscribe(HttpRequest.request(ShareMessageBean::class.java, ServerConfig.getApiHost(), ApiUrls.SHARE_MESSAGE, map), callback))
+        disposables.add(subscribe(HttpRequest.request(ShareMessageBean::class.java, ServerConfig.getApiHost(), ApiUrls.SHARE_MESSAGE, map), callback))
     }
 
 }

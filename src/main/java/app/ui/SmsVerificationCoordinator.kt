@@ -4,9 +4,9 @@ import app.chat.safe.AccountManager
 import app.observer.BaseSubscriber
 import app.observer.NetErrorSubscriber
 import net.gardanex.ApiException
-import sx0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.SerialDisposable as CompositeDisposable2
-import sx0.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Runs at most one SMS verification at a time. When the server asks for a captcha, it re-sends

@@ -20,7 +20,7 @@ import com.google.gson.JsonObject
 import io.reactivex.Observable as b0_2
 import app.rx.RxSchedulers
 import v9.ApiSubscriber
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Sends auction requests scoped to one voice room and live record, and hands each result to the
@@ -29,7 +29,7 @@ import sx0.b_2
 class AuctionModel {
 
     private val api: AuctionApi = RetrofitServiceFactory.createService(AuctionApi::class.java)
-    private val disposables = b_2(0)
+    private val disposables = CompositeDisposable()
 
     fun bindRelation(
         lantaRenId: Long, liveRecordId: Long, relationType: String,
@@ -86,7 +86,7 @@ class AuctionModel {
         raw.params.put("live_record_id", liveRecordId)
         // The status string goes out as list_type, for example "PENDING" from getPendingList.
         val params = ParamsBuilder.buildParams(raw.params, "list_type", status, raw)
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(
             RxFlatMapHelper.flatMapUnwrap(api.auctionList(params)).compose(RxSchedulers.ioToMain()),
             subscriber))
     }
@@ -165,7 +165,7 @@ class AuctionModel {
      * adds its subscription to disposables.
      */
     fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -173,7 +173,7 @@ class AuctionModel {
      * subscription is kept in disposables so clear() reaches it.
      */
     private fun <T> subscribe(observable: b0_2<HttpResponse<T>>, subscriber: ApiSubscriber<T>) {
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(
             RxFlatMapHelper.flatMapUnwrap(observable).compose(RxSchedulers.ioToMain()),
             subscriber))
     }

@@ -30,12 +30,12 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import player.listener.LogUtil
 import v9.ApiSubscriber
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 // 一对一视频通话接口管理
 class VideoCallService {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val apiService = ApiServiceFactory.create(SyvaVikApi::class.java)
 
     /**
@@ -72,7 +72,7 @@ class VideoCallService {
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(
             apiService.reportVideoEventRecord(head, payload)
         )
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
 
     /**
@@ -83,7 +83,7 @@ class VideoCallService {
         val json = JsonUtils.objToJsonString(videoFlag)
         val payload = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(apiService.acceptMatch(head, payload))
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
 
     fun sendLike(info: CallLikeInfo,
@@ -103,11 +103,11 @@ class VideoCallService {
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(
             apiService.likeVideo(head, payload)
         )
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -121,7 +121,7 @@ class VideoCallService {
         val payload = jsonPash.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(apiService.getVideoConfig(head, payload))
 
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
 
 
@@ -131,7 +131,7 @@ class VideoCallService {
         val jsonPash = JsonUtils.objToJsonString(info)
         val payload = jsonPash.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(apiService.checkEndTime(head, payload))
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
     fun getCallToken(info: CallVideoInfo,
                      subscriber: ApiSubscriber<CallTokenInfo>) {
@@ -139,7 +139,7 @@ class VideoCallService {
         val jsonPash = JsonUtils.objToJsonString(info)
         val payload = jsonPash.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(apiService.getVideoToken(head, payload))
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
     fun getCallInfo(videoFlag: CallVideoInfo,
                     subscriber: ApiSubscriber<CallInfoBean>) {
@@ -149,7 +149,7 @@ class VideoCallService {
         val jsonPash = JsonUtils.objToJsonString(videoFlag)
         val payload = jsonPash.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(apiService.getVideoInfo(head, payload))
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
 
 
@@ -167,7 +167,7 @@ class VideoCallService {
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(
             apiService.reportVideoEvent(head, payload)
         )
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
     fun reportCallEvent(videoFlag: EventReportInfo,
                         subscriber: ApiSubscriber<VideoEventReportRequest>) {
@@ -181,7 +181,7 @@ class VideoCallService {
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(
             apiService.reportVideoEventStats(head, payload)
         )
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
 
     fun rejectVideoCall(videoFlag: CallRejectVideoInfo,
@@ -195,7 +195,7 @@ class VideoCallService {
         val jsonPash = JsonUtils.objToJsonString(videoFlag)
         val payload = jsonPash.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(apiService.denyMatch(head, payload))
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
 
     /**
@@ -211,7 +211,7 @@ class VideoCallService {
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(
             apiService.renewCall(head, payload)
         )
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
 
     /**
@@ -298,7 +298,7 @@ class VideoCallService {
         val apiObservable = RxFlatMapHelper.flatMapUnwrap(
             apiService.reportVideoEventLog(head, payload)
         )
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(apiObservable, subscriber))
     }
 
 

@@ -22,20 +22,20 @@ import danmu.service.DanMuApi
 import io.reactivex.Observable as b0_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class DanMuRepository {
     // 弹幕API服务
     private val danMuApi: DanMuApi = ApiServiceFactory.createApi(DanMuApi::class.java)
     private val commonService = CustomEmoticonApi()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Only requests registered in disposables are affected; the two methods that return b0_2
      * register nothing there, so this does not reach them.
      */
     fun cancel() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -43,7 +43,7 @@ class DanMuRepository {
      */
     fun getBarrageCardGroups(subscriber: ApiSubscriber<List<BarrageCardGroupBean>>) {
         val params = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
-        disposables.b(
+        disposables.add(
             RxSubscribeUtil.observeAndSubscribe(
                 danMuApi.getBarrageCardGroups(
                     params
@@ -64,7 +64,7 @@ class DanMuRepository {
         // are produced.
         val params = ParamsBuilder.buildParams(builder.paramMap, "type", type, builder)
 
-        disposables.b(
+        disposables.add(
             RxSubscribeUtil.observeAndSubscribe(
                 danMuApi.getDanMuMessages(params).flatMap(
                     RxFlatMapHelper.mapResponse()
@@ -101,7 +101,7 @@ class DanMuRepository {
         val json = JsonUtils.toJson(danMuLikeBody)
         val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-        disposables.b(
+        disposables.add(
             RxSubscribeUtil.observeAndSubscribe(
                 danMuApi.likeDanMu(params, body)
                     .flatMap(RxFlatMapHelper.mapResponse())
@@ -119,7 +119,7 @@ class DanMuRepository {
         val json = JsonUtils.toJson(danMuMessageBody)
         val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-        disposables.b(
+        disposables.add(
             RxSubscribeUtil.observeAndSubscribe(
                 danMuApi.sendDanMuMessage(params, body)
                     .flatMap(RxFlatMapHelper.mapResponse())
@@ -137,7 +137,7 @@ class DanMuRepository {
         val json = JsonUtils.toJson(danMuLikeBody)
         val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-        disposables.b(
+        disposables.add(
             RxSubscribeUtil.observeAndSubscribe(
                 danMuApi.relayDanMu(params, body)
                     .flatMap(RxFlatMapHelper.mapResponse())

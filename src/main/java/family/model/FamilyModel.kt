@@ -59,7 +59,7 @@ class FamilyModel : DisposableModel() {
         // org.json's JSONObject.put drops the key when the value is null, so a null familyId sends
         // a body without family_id rather than "family_id": null.
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JSONObject().put("platform_type", platformType).put("family_id", familyId).toString())
-        mCompositeDisposable.b(api.shareFamily(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.shareFamily(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun modifyFamily(requestModifyFamilyBean: RequestModifyFamilyBean, subscriber: ApiSubscriber<Any>) {
@@ -68,14 +68,14 @@ class FamilyModel : DisposableModel() {
         // them, are the keys the server receives.
         val json = JsonUtils.toJson(requestModifyFamilyBean)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
-        mCompositeDisposable.b(api.modifyFamily(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.modifyFamily(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun operateLantaRen(operate: Boolean, subscriber: ApiSubscriber<Any>) {
         val params = ParamsBuilder().create(MainApplication.getAppContext())
         // the server expects 0 when operate is true and 1 otherwise
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JSONObject().put("operate", if (operate) 0 else 1).put("voice_room_id", LantaRenManager.getInstance().lantaRenId).toString())
-        mCompositeDisposable.b(api.operateLantaRen(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.operateLantaRen(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun checkLantaRenFamily(lantaRenId: Long, familyId: Long, subscriber: ApiSubscriber<Any>) {
@@ -85,7 +85,7 @@ class FamilyModel : DisposableModel() {
         builder.params["lantaRenId"] = lantaRenId
         builder.params["familyId"] = familyId
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(api.checkLantaRenFamily(params).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.checkLantaRenFamily(params).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun checkFamilyCall(lantaRenId: Long, familyId: Long, subscriber: ApiSubscriber<FamilyCallCheckBean>) {
@@ -93,21 +93,21 @@ class FamilyModel : DisposableModel() {
         builder.params["lantaRenId"] = lantaRenId
         builder.params["familyId"] = familyId
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(api.checkFamilyCall(params).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.checkFamilyCall(params).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun getFamilyPlays(lantaRenId: Long, subscriber: HttpObserver<List<FamilyPlay>>) {
         val builder = ParamsBuilder()
         builder.params["lantaRenId"] = lantaRenId
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(api.getFamilyPlays(params).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.getFamilyPlays(params).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun searchFamily(keyWord: String, subscriber: HttpObserver<FamilyListBean>) {
         val builder = ParamsBuilder()
         builder.params["key_word"] = keyWord
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(api.searchFamily(params).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.searchFamily(params).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun reportLantaRenEntry(lantaRenId: Long, roomType: String, subscriber: HttpObserver<Any>) {
@@ -120,7 +120,7 @@ class FamilyModel : DisposableModel() {
         jsonParams.put("room_type", roomType)
         jsonParams.put("voice_room_id", lantaRenId)
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonParams.jsonObject.toString())
-        mCompositeDisposable.b(api.reportLantaRenEntry(params, body).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.reportLantaRenEntry(params, body).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -133,7 +133,7 @@ class FamilyModel : DisposableModel() {
         // page by receiving fewer than 20 items.
         builder.params["size"] = 20
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(api.getFamilyListPage(params).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.getFamilyListPage(params).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun getFamilyDetail(familyId: Long?, subscriber: ApiSubscriber<FamilyDetailBean>) {
@@ -143,7 +143,7 @@ class FamilyModel : DisposableModel() {
         if (familyId != -1L) {
             params.put("family_id", familyId)
         }
-        mCompositeDisposable.b(api.getFamilyDetail(params.create(MainApplication.getAppContext())).flatMapUnwrap()
+        mCompositeDisposable.add(api.getFamilyDetail(params.create(MainApplication.getAppContext())).flatMapUnwrap()
             .subscribeWithCompose(subscriber))
     }
 
@@ -151,7 +151,7 @@ class FamilyModel : DisposableModel() {
         val builder = ParamsBuilder()
         builder.params["family_id"] = familyId
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(api.getFamilyHome(params).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.getFamilyHome(params).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -166,7 +166,7 @@ class FamilyModel : DisposableModel() {
         }
         params.put("page", page)
         params.put("size", 20)
-        mCompositeDisposable.b(api.getFamilyListByTab(params.create(MainApplication.getAppContext())).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.getFamilyListByTab(params.create(MainApplication.getAppContext())).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -176,7 +176,7 @@ class FamilyModel : DisposableModel() {
         val params = ParamsBuilder()
         params.put("page", page)
         params.put("size", 20)
-        mCompositeDisposable.b(api.getFamilyInfoPage(params.create(MainApplication.getAppContext())).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.getFamilyInfoPage(params.create(MainApplication.getAppContext())).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -188,7 +188,7 @@ class FamilyModel : DisposableModel() {
         builder.params["page"] = page
         builder.params["size"] = 20
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(api.getMemberApplyList(params).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.getMemberApplyList(params).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -200,7 +200,7 @@ class FamilyModel : DisposableModel() {
         builder.params["page"] = page
         builder.params["size"] = 20
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(api.getMemberList(params).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.getMemberList(params).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -209,12 +209,12 @@ class FamilyModel : DisposableModel() {
     fun getFamilyInfo(familyId: Long?, subscriber: ApiSubscriber<FamilyCommInfoBean>) {
         val params = ParamsBuilder()
         params.params["family_id"] = familyId
-        mCompositeDisposable.b(api.getFamilyInfo(params.create(MainApplication.getAppContext())).flatMapUnwrap()
+        mCompositeDisposable.add(api.getFamilyInfo(params.create(MainApplication.getAppContext())).flatMapUnwrap()
             .subscribeWithCompose(subscriber))
     }
 
     fun getMyFamilies(subscriber: ApiSubscriber<ArrayList<FamilyCommInfoBean>>) {
-        mCompositeDisposable.b(api.getMyFamilies(ParamsBuilder().create(MainApplication.getAppContext())).flatMapUnwrap()
+        mCompositeDisposable.add(api.getMyFamilies(ParamsBuilder().create(MainApplication.getAppContext())).flatMapUnwrap()
             .subscribeWithCompose(subscriber))
     }
 
@@ -224,14 +224,14 @@ class FamilyModel : DisposableModel() {
         // whether the application is made or withdrawn.
         val json = JsonUtils.toJson(mFamilyApplyJoinBody)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
-        mCompositeDisposable.b(api.applyJoinFamily(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.applyJoinFamily(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun cancelJoinApply(mFamilyApplyJoinBody: FamilyApplyJoinBody, subscriber: ApiSubscriber<FamilyCancelApplyBean>) {
         val params = ParamsBuilder().create(MainApplication.getAppContext())
         val json = JsonUtils.toJson(mFamilyApplyJoinBody)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
-        mCompositeDisposable.b(api.cancelJoinApply(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.cancelJoinApply(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -250,7 +250,7 @@ class FamilyModel : DisposableModel() {
         jsonParams.put("live_record_id", lantaRenManager.sessionDuration)
         jsonParams.put("voice_room_id", lantaRenManager.lantaRenId)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonParams.jsonObject.toString())
-        mCompositeDisposable.b(api.inviteToFamily(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.inviteToFamily(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -260,7 +260,7 @@ class FamilyModel : DisposableModel() {
         val params = ParamsBuilder().create(MainApplication.getAppContext())
         val json = JsonUtils.toJson(requestCreateFamilyBean)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
-        mCompositeDisposable.b(api.createFamily(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.createFamily(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -274,14 +274,14 @@ class FamilyModel : DisposableModel() {
         jsonParams.put("invite_id", inviteId)
         jsonParams.put("status", operator)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonParams.jsonObject.toString())
-        mCompositeDisposable.b(api.handleInvite(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.handleInvite(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun setJoinLimit(mFamilyJoinLimitBody: FamilyJoinLimitBody, subscriber: ApiSubscriber<Any>) {
         val params = ParamsBuilder().create(MainApplication.getAppContext())
         val json = JsonUtils.toJson(mFamilyJoinLimitBody)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
-        mCompositeDisposable.b(api.setJoinLimit(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.setJoinLimit(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -294,7 +294,7 @@ class FamilyModel : DisposableModel() {
         jsonParams.put("family_id", familyId)
         jsonParams.put("member_apply_id", memberApplyId)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonParams.jsonObject.toString())
-        mCompositeDisposable.b(api.agreeMemberApply(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.agreeMemberApply(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun rejectMemberApply(familyId: Long?, memberApplyId: Long?, subscriber: ApiSubscriber<FamilyMemberApplyResponse>) {
@@ -303,7 +303,7 @@ class FamilyModel : DisposableModel() {
         jsonParams.put("family_id", familyId)
         jsonParams.put("member_apply_id", memberApplyId)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonParams.jsonObject.toString())
-        mCompositeDisposable.b(api.rejectMemberApply(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(api.rejectMemberApply(params, requestBody).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -321,7 +321,7 @@ class FamilyModel : DisposableModel() {
             "manager" -> api.setManager(params, requestBody)
             else -> api.operateMember(params, requestBody)
         }
-        mCompositeDisposable.b(observable.flatMapUnwrap().subscribeWithCompose(subscriber))
+        mCompositeDisposable.add(observable.flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**
@@ -338,7 +338,7 @@ class FamilyModel : DisposableModel() {
         }
         // An operator other than "quit" or "over" sends no request and adds nothing to the
         // composite, so the subscriber is never called back in that case.
-        observable?.run { mCompositeDisposable.b(flatMapUnwrap().subscribeWithCompose(subscriber)) }
+        observable?.run { mCompositeDisposable.add(flatMapUnwrap().subscribeWithCompose(subscriber)) }
     }
 
 }

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.module.homev3.recommend.bean.RecommendV3Bean
 import family.model.RequestFactory
 import home.api.RecommendApi
 import io.reactivex.Single as k0_2
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 首页推荐数据仓库
@@ -26,7 +26,7 @@ class RecommendRepository {
     /**
      * Created on first access; the list, type and hot-room fetches all hand their work here.
      */
-    val disposables: b_2 by lazy { b_2() }
+    val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     private val api = RetrofitServiceFactory.createService(RecommendApi::class.java)
 
@@ -64,7 +64,7 @@ class RecommendRepository {
     fun subscribeConfig(subscriber: HttpObserver<RecommendConfigV3Bean?>) {
         val params = RequestFactory.newRequest(subscriber, "subscriber")
             .build(MainApplication.getAppContext())
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(api.getRecommendConfig(params)),
                 subscriber
@@ -87,7 +87,7 @@ class RecommendRepository {
             Pair(recommendV3, configV3)
         }
         zipped.subscribe(subscriber)
-        disposables.b(subscriber)
+        disposables.add(subscriber)
     }
 
     /**
@@ -131,7 +131,7 @@ class RecommendRepository {
             params.put("game_option", gameOption ?: "ALL")
         }
         val data = params.build(MainApplication.getAppContext())
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.getRecommendList(data)), subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.getRecommendList(data)), subscriber))
     }
 
     /**
@@ -144,13 +144,13 @@ class RecommendRepository {
             params.put("config_id", configId)
         }
         val data = params.build(MainApplication.getAppContext())
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.getHotRooms(data)), subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.getHotRooms(data)), subscriber))
     }
 
     /**
      * 释放资源
      */
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -47,7 +47,7 @@ class BarrageController(
 ) : BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener {
 
     private val viewModel: PushApi = ApiServiceFactory.createApi(PushApi::class.java, "create(...)")
-    private val compositeDisposable = sx0.b_2(0)
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val giftSender = GiftSendManager()
 
     // ─── 工具 ───
@@ -79,7 +79,7 @@ class BarrageController(
             paramsBuilder.params, "live_record_id",
             LantaRenManager.getInstance().getSessionDuration(), paramsBuilder
         )
-        compositeDisposable.b(
+        compositeDisposable.add(
             RxFlatMapHelper.flatMapUnwrap(viewModel.getBarrageConfig(params))
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(BarrageConfigObserver(hideButton, this))
@@ -106,7 +106,7 @@ class BarrageController(
         }
         binding.danmuGameGiftList.removeAllViews()
         binding.danmuGameGiftView.setVisibility(View.GONE)
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     // ─── 点击事件 ───

@@ -7,16 +7,16 @@ import app.dialog.support.ApiServiceFactory
 import app.net.SignParams as RequestParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.DiyGiftInfoBean
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import lantaren.gift.api.GiftService
 
 class GiftUseSender {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val giftService = ApiServiceFactory.create(GiftService::class.java)
 
     fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun sendGiftUse(
@@ -35,7 +35,7 @@ class GiftUseSender {
 
         // The subscription is added to disposables. The subscriber receives the unwrapped
         // DiyGiftInfoBean after RxSchedulers.ioToMain.
-        disposables.b(
+        disposables.add(
             RxFlatMapHelper.flatMapUnwrap(giftService.postGiftUse(requestParams))
                 .compose(RxSchedulers.ioToMain<DiyGiftInfoBean?>())
                 .subscribeWith(subscriber)

@@ -20,7 +20,7 @@ import network.api.HttpClient
  */
 class ShareRepository(context: Context? = null, lifecycle: lifecycle.LifecycleProvider<*>? = null) : BaseModel(context, lifecycle) {
 
-    private val shareModel = sx0.b_2()
+    private val shareModel = io.reactivex.disposables.CompositeDisposable()
 
     fun shareBusiness(
         businessId: String,
@@ -38,7 +38,7 @@ class ShareRepository(context: Context? = null, lifecycle: lifecycle.LifecyclePr
             ShareBean::class.java, HttpClient.getBaseUrl(),
             "api/auth/share", params
         )
-        shareModel.b(subscribe(request, callback))
+        shareModel.add(subscribe(request, callback))
     }
 
     fun shareGame(
@@ -60,10 +60,10 @@ class ShareRepository(context: Context? = null, lifecycle: lifecycle.LifecyclePr
             ShareBean::class.java, HttpClient.getBaseUrl(),
             "api/auth/share", params
         )
-        shareModel.b(subscribe(request, callback))
+        shareModel.add(subscribe(request, callback))
     }
 
     fun clear() {
-        shareModel.e()
+        shareModel.clear()
     }
 }

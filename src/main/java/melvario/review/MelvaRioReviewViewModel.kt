@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 import veltaria.report.VeltaRiaLeaveReport
 import app.lantaren.queue.VeltaRiaRepository
 import queue.assistants.state.VeltaRiaLeaveState
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 队列管理请求模型，持有请求代际、订阅和审核业务状态。
@@ -39,7 +39,7 @@ class MelvaRioReviewViewModel : ViewModel() {
     private var pendingApplyLeaveId: Long? = null
     private var pendingNoticeLeaveId: Long? = null
     private val disposables = VeltaRiaRepository()
-    private val subscriptions = b_2(0)
+    private val subscriptions = CompositeDisposable()
     private val pendingApplications = LinkedHashMap<Long, VeltaRiaLeaveApplyAttachment>()
     private val pendingItems = LinkedHashSet<PendingItem>()
     private val expiredLeaveIds = mutableSetOf<Long>()
@@ -99,7 +99,7 @@ class MelvaRioReviewViewModel : ViewModel() {
             put("action", action)
             put("generation", requestGeneration)
         }
-        subscriptions.b(disposables.updateAssistantAction(leaveId, action).subscribe({
+        subscriptions.add(disposables.updateAssistantAction(leaveId, action).subscribe({
             val accepted = isReviewValid(requestGeneration, requestId)
             VeltaRiaLeaveReport.reportDetails("review_success", leaveId) {
                 put("action", action)
@@ -146,7 +146,7 @@ class MelvaRioReviewViewModel : ViewModel() {
         pendingNoticeLeaveId = leaveId
         rebuildState(operating = true)
         if (requestId != this.requestGeneration || pendingNoticeLeaveId != leaveId) return
-        subscriptions.b(disposables.leaveQueue(leaveId).subscribe({
+        subscriptions.add(disposables.leaveQueue(leaveId).subscribe({
             if (isReviewValid(requestGeneration, requestId)) {
                 // Handled notice ids hide the notice in rebuildState and block resent copies.
                 handledLeaveIds += leaveId
@@ -280,7 +280,7 @@ class MelvaRioReviewViewModel : ViewModel() {
             put("review_generation", submittedReviewGeneration)
             put("pending_count", submittedPendingApplications.size)
         }
-        subscriptions.b(disposables.fetchLeaveReports(roomId).subscribe({ response ->
+        subscriptions.add(disposables.fetchLeaveReports(roomId).subscribe({ response ->
             if (!isSessionValid(sessionGeneration)) return@subscribe
             fetching = false
             // reportGeneration changes on every host-seat change and reset, so a result fetched
@@ -324,7 +324,7 @@ class MelvaRioReviewViewModel : ViewModel() {
         pendingApplyLeaveId = null
         pendingNoticeLeaveId = null
         handler.removeCallbacks(refreshTask)
-        subscriptions.e()
+        subscriptions.clear()
         pendingApplications.clear()
         pendingItems.clear()
         expiredLeaveIds.clear()

@@ -13,7 +13,7 @@ import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.rx.RxSchedulers
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable as c_2
 
 class BusinessDataRepository {
@@ -24,20 +24,20 @@ class BusinessDataRepository {
     private val lazyManager = lazy {
         createManager()
     }
-    val manager: b_2
+    val manager: CompositeDisposable
         get() = lazyManager.value
     private val api: BusinessApi = ApiServiceFactory.createApi(BusinessApi::class.java)
 
     companion object {
         @JvmStatic
-        fun newManager(): b_2 = createManager()
+        fun newManager(): CompositeDisposable = createManager()
 
         @JvmStatic
-        fun createManager(): b_2 = b_2()
+        fun createManager(): CompositeDisposable = CompositeDisposable()
     }
 
     fun reset() {
-        manager.e()
+        manager.clear()
     }
 
     fun postBusinessData(
@@ -57,7 +57,7 @@ class BusinessDataRepository {
         val body = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         // The cast to c_2 throws ClassCastException if the subscription result is of any other
         // type.
-        manager.b(
+        manager.add(
             (RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(
                     api.postData(
@@ -89,7 +89,7 @@ class BusinessDataRepository {
             businessType,
             paramsBuilder
         )
-        manager.b(
+        manager.add(
             (RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(api.scanResult(params)), subscriber
             ) as c_2)

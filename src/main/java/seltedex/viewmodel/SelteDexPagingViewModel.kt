@@ -8,12 +8,12 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.seltedex.config.bean.SelteDexBaseListBean
 import seltedex.repository.SelteDexHistoryRepository
 import paging.state.LoadState
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class SelteDexPagingViewModel : ViewModel() {
 
     private val repository = SelteDexHistoryRepository()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val mutableState = MutableLiveData<LoadState>()
     val state: LiveData<LoadState> get() = mutableState
@@ -36,7 +36,7 @@ class SelteDexPagingViewModel : ViewModel() {
         isLoading = true
 
         mutableState.value = LoadState.LoadingState(page)
-        disposables.b(
+        disposables.add(
             repository.fetchHistory(page, status, date)
                 .subscribeWith(object : HttpObserver<SelteDexBaseListBean>() {
 
@@ -62,7 +62,7 @@ class SelteDexPagingViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 }

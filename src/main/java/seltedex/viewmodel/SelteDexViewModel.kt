@@ -8,12 +8,12 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.seltedex.config.bean.SelteDexBaseListBean
 import seltedex.repository.SelteDexMineRepository
 import paging.state.PageLoadState
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class SelteDexViewModel : ViewModel() {
 
     private val repository = SelteDexMineRepository()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val mutableState = MutableLiveData<PageLoadState>()
     val state: LiveData<PageLoadState> get() = mutableState
@@ -38,7 +38,7 @@ class SelteDexViewModel : ViewModel() {
         isLoading = true
         // Setting LiveData.value requires the main thread, so callers must be on it.
         mutableState.value = PageLoadState.LoadingState(page)
-        disposables.b(
+        disposables.add(
             repository.fetchMine(page, date)
                 .subscribeWith(
                     object : HttpObserver<SelteDexBaseListBean>() {
@@ -67,7 +67,7 @@ class SelteDexViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -45,7 +45,7 @@ class StutterViewModel : ViewModel() {
     private val stateData = MutableLiveData<StutterSelection?>()
     val state: LiveData<StutterSelection?> = stateData
     /** RxJava 任务组；reset 时清空，onCleared 时释放 */
-    private val disposables = sx0.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /** AccountManager 的变化通知，转到主线程后重置 */
     private val eventObserver = Observer { _, _ ->
         mainHandler.post { reset() }
@@ -82,7 +82,7 @@ class StutterViewModel : ViewModel() {
         isLoading = true
         loadFailed = false
         notifyStateChanged()
-        disposables.b(
+        disposables.add(
             StutterConfigRepository.fetchConfig(snapshot, startTime)
                 .subscribe(
                     { result ->
@@ -205,7 +205,7 @@ class StutterViewModel : ViewModel() {
         }
         // The task duration comes from the config; without config no task is created.
         val duration = config?.duration ?: return
-        disposables.b(
+        disposables.add(
             DiagnoseTaskRepository.createTaskAsync(duration)
                 .subscribe(
                     { result ->
@@ -272,7 +272,7 @@ class StutterViewModel : ViewModel() {
         // The log is cleared before the request so a retry does not send the same analytics event
         // twice.
         pendingLog = null
-        disposables.b(
+        disposables.add(
             StutterConfigRepository.reportStutterFeedback(report, snapshot, startTime)
                 .subscribe(
                     {
@@ -300,7 +300,7 @@ class StutterViewModel : ViewModel() {
     fun reset() {
         // An inactive or missing selection makes reset a no-op, so callers may call it repeatedly.
         if (stateData.value?.active != true) return
-        disposables.e()
+        disposables.clear()
         roomId = null
         cachedKey = null
         session.reset()
@@ -357,7 +357,7 @@ class StutterViewModel : ViewModel() {
             createTaskAndReport()
         } else {
             val payload = session.getOrCreateReport { buildRequest(selection, performance, otherDescription) }
-            disposables.b(
+            disposables.add(
                 io.reactivex.Observable.fromCallable { preCreateReport(payload) }
                     .subscribeOn(ry0.b_2.d())
                     .observeOn(qx0.a_2.c())

@@ -19,7 +19,7 @@ import app.dialog.support.ApiServiceFactory
 
 import v9.ApiSubscriber
 
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable as c_2
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -33,7 +33,7 @@ class SyvaVikApi {
     private val api = ApiServiceFactory.createApi(
         CrushCallService::class.java, "create(...)"
     ) as CrushCallService
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     /**
      * Keyed by target uid. A second requestCallInfo for the same uid replaces the earlier entry,
      * so cancelRequest reaches only the latest one.
@@ -41,7 +41,7 @@ class SyvaVikApi {
     private val pendingRequests = mutableMapOf<Long, c_2>()
 
     fun clearAll() {
-        disposables.e()
+        disposables.clear()
         // Emptying the map as well means later cancelRequest calls find nothing to dispose.
         pendingRequests.clear()
     }
@@ -64,7 +64,7 @@ class SyvaVikApi {
         val params: Map<String, Any> = builder.create(MainApplication.getAppContext())
         val observableApi = api.getMatchUserList(params)
         val disposable = observableApi.flatMapUnwrap().subscribeWithCompose(subscriber)
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -81,7 +81,7 @@ class SyvaVikApi {
         // `!!` throws NullPointerException before any request is made if the builder returns null.
         val observable = api.getFreeTimes(params!!, body)
         val disposable = observable.flatMapUnwrap().subscribeWithCompose(subscriber)
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -103,7 +103,7 @@ class SyvaVikApi {
         )
         val observable = api.getMatchChatList(params!!, body)
         val disposable = observable.flatMapUnwrap().subscribeWithCompose(subscriber)
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
     /**
      * 发送type
@@ -125,7 +125,7 @@ class SyvaVikApi {
             params!!, body
         )
         val disposable = observable.flatMapUnwrap().subscribeWithCompose(subscriber)
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 
@@ -149,7 +149,7 @@ class SyvaVikApi {
             params!!, body
         )
         val disposable = observable.flatMapUnwrap().subscribeWithCompose(subscriber)
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -161,7 +161,7 @@ class SyvaVikApi {
             "application/json; charset=utf-8".toMediaTypeOrNull(),
             JsonUtils.objToJsonString(request)
         )
-        disposables.b(
+        disposables.add(
             api.stopMatch(params!!, body).flatMapUnwrap()
                 .subscribeWithCompose(subscriber)
         )
@@ -191,7 +191,7 @@ class SyvaVikApi {
         // The request is stored under the uid so cancelRequest can dispose it, and also added to
         // disposables so clearAll reaches it.
         pendingRequests[targetUid] = disposable
-        disposables.b(disposable)
+        disposables.add(disposable)
         // The disposable is returned so the caller can dispose this one request directly.
         return disposable
     }
@@ -205,7 +205,7 @@ class SyvaVikApi {
             "application/json; charset=utf-8".toMediaTypeOrNull(),
             JsonUtils.objToJsonString(request)
         )
-        disposables.b(api.rateVideo(params!!, body).flatMapUnwrap()
+        disposables.add(api.rateVideo(params!!, body).flatMapUnwrap()
             .subscribeWithCompose(subscriber))
     }
 

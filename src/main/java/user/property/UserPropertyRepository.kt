@@ -12,7 +12,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.UserPropertySafeBody
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable as c_2
 import user.property.api.UserPropertyApi
 
@@ -24,15 +24,15 @@ class UserPropertyRepository {
      * The client is created on the first getClient() call, so calling disposeClient() before any
      * request creates one only to call e() on it.
      */
-    private val lazyClient = lazy { b_2() }
+    private val lazyClient = lazy { CompositeDisposable() }
     private val api: UserPropertyApi =
         ApiServiceFactory.createApi(UserPropertyApi::class.java, "create(...)")
 
     fun disposeClient() {
-        getClient().e()
+        getClient().clear()
     }
 
-    fun getClient(): b_2 {
+    fun getClient(): CompositeDisposable {
         return lazyClient.value
     }
 
@@ -50,7 +50,7 @@ class UserPropertyRepository {
         )
         // The cast to c_2 throws if RxSubscribeUtil.subscribe returns any other type, and then
         // nothing is passed to b.
-        getClient().b(
+        getClient().add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(api.updateUserProperty(params!!, requestBody))
                     .compose(RxSchedulers.applySchedulers()),

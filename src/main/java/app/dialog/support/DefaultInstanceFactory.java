@@ -3,15 +3,14 @@ package app.dialog.support;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each invoke creates a new object with constructor argument 0. The int constructor ignores its
- * argument.
+ * Each invoke creates a new CompositeDisposable.
  */
 public final class DefaultInstanceFactory implements Function0 {
     public DefaultInstanceFactory() {}
 
     @Override
     public final Object invoke() {
-        return new sx0.b_2(0);
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 
     public DefaultInstanceFactory(int i) {}

@@ -11,7 +11,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.rx.RxSchedulers
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each request adds one subscription to disposables, and dispose() stops them all.
@@ -19,7 +19,7 @@ import sx0.b_2
 class GiftExhibitionRepository {
 
     private val api: WishApi = ApiServiceFactory.createApi(WishApi::class.java)
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun getGiftExhibitionDetail(
         lantaRenId: Long,
@@ -41,7 +41,7 @@ class GiftExhibitionRepository {
         val observable =
             RxFlatMapHelper.flatMapUnwrap(api.getGiftExhibitionDetail(params))
                 .compose(RxSchedulers.applySchedulers())
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
     }
 
     fun setHiddenFirstLight(
@@ -68,10 +68,10 @@ class GiftExhibitionRepository {
         val observable =
             RxFlatMapHelper.flatMapUnwrap(api.postHiddenFirstLight(params, requestBody))
                 .compose(RxSchedulers.applySchedulers())
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 }

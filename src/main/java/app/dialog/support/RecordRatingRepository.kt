@@ -8,7 +8,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.rx.RxSchedulers
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class RecordRatingRepository {
 
@@ -17,8 +17,8 @@ class RecordRatingRepository {
      * Created on first use, so dispose() on a repository that never submitted creates the
      * container only to clear it.
      */
-    private val disposables: b_2 by lazy {
-        b_2()
+    private val disposables: CompositeDisposable by lazy {
+        CompositeDisposable()
     }
 
     fun submitRating(type: Int, rating: Int, recordId: Long, subscriber: ApiSubscriber<Any>) {
@@ -36,10 +36,10 @@ class RecordRatingRepository {
         val observable = RxFlatMapHelper.flatMapUnwrap(
             api.postAppRatingReport(params, body)
         ).compose(RxSchedulers.applySchedulers())
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 }

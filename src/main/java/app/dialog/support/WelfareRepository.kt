@@ -11,7 +11,7 @@ import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.rx.RxSchedulers
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each instance keeps its own subscriptions until dispose() is called; requests made after that
@@ -19,7 +19,7 @@ import sx0.b_2
  */
 class WelfareRepository {
     private val api: WelfareApi = ApiServiceFactory.createApi(WelfareApi::class.java)
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun getWelfareInfo(uid: Long, subscriber: ApiSubscriber<WelfareInfoResponse>) {
         val paramsBuilder: SignParams.ParamsBuilder = RequestParamsFactory.createParams(subscriber)
@@ -29,7 +29,7 @@ class WelfareRepository {
             val observable = RxFlatMapHelper.flatMapUnwrap(api.getWelfareInfo(params))
                 .compose(RxSchedulers.applySchedulers())
             RxSubscribeUtil.observeAndSubscribe(observable, subscriber)
-                .let { disposables.b(it) }
+                .let { disposables.add(it) }
         }
     }
 
@@ -53,10 +53,10 @@ class WelfareRepository {
             .compose(RxSchedulers.applySchedulers())
         // The disposable is kept so dispose() can stop delivery to subscriber.
         RxSubscribeUtil.observeAndSubscribe(observable, subscriber)
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 }

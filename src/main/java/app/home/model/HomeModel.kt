@@ -59,7 +59,7 @@ class HomeModel : DisposableModel() {
         if (null != minAge) builder.put("min_age", minAge)
         if (cursorId != null) builder.put("cursor_id", cursorId)
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(service.getAIAgentRecommendList(params)).compose(RxSchedulers.applySchedulers()),
                 subscriber
@@ -70,7 +70,7 @@ class HomeModel : DisposableModel() {
     fun loadBanners(subscriber: ApiSubscriber<HomeBannerBean>) {
         val params = SignParams.ParamsBuilder()
             .create(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(service.getHomeBanner(params)),
                 subscriber
@@ -83,7 +83,7 @@ class HomeModel : DisposableModel() {
         // A null or empty "from" is omitted rather than sent blank.
         if (!from.isNullOrEmpty()) builder.put("from", from)
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(service.getHomeControl(params)),
                 subscriber
@@ -95,7 +95,7 @@ class HomeModel : DisposableModel() {
         val builder = SignParams.ParamsBuilder()
         builder.params.put("page", page)
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(service.getHomeFamilies(params)).compose(RxSchedulers.applySchedulers()),
                 subscriber
@@ -117,7 +117,7 @@ class HomeModel : DisposableModel() {
         // select_id.
         if (selectId != -1) builder.put("select_id", selectId)
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(service.getCardList(params)).compose(RxSchedulers.applySchedulers()),
                 subscriber
@@ -139,7 +139,7 @@ class HomeModel : DisposableModel() {
         // Same rule as loadCards: -1 drops select_id, and every other value is sent.
         if (selectId != -1) builder.put("select_id", selectId)
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(service.getFeeds(params)).compose(RxSchedulers.applySchedulers()),
                 subscriber
@@ -150,7 +150,7 @@ class HomeModel : DisposableModel() {
     fun loadMatchResult(subscriber: ApiSubscriber<MatchResultBean>) {
         val params = SignParams.ParamsBuilder()
             .create(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(service.getMatchResult(params)),
                 subscriber
@@ -177,7 +177,7 @@ class HomeModel : DisposableModel() {
             builder.put("total", authSignatureValue)
         }
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(service.getVideoCardFeeds(params)).compose(RxSchedulers.applySchedulers()),
                 subscriber
@@ -190,7 +190,7 @@ class HomeModel : DisposableModel() {
         // Put without a null check, unlike the optional fields in the other loaders.
         builder.put("distribute_config_id", distributeConfigId)
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(service.getDistributeConfig(params)),
                 subscriber
@@ -210,7 +210,7 @@ class HomeModel : DisposableModel() {
             JsonUtils.objToJsonString(mapOf("event_type" to eventType))
         )
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(service.reportEvent(params, body))
                     .compose(RxSchedulers.applySchedulers()),
@@ -231,7 +231,7 @@ class HomeModel : DisposableModel() {
             JsonUtils.objToJsonString(info)
         )
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(service.reportDomain(params, body))
                     .compose(RxSchedulers.applySchedulers()),

@@ -17,7 +17,7 @@ class MikeModel : BaseModel() {
 
     private val api: RoomApi = ApiServiceFactory.createApi(RoomApi::class.java, "create(...)")
 
-    private val disposables: sx0.b_2 = sx0.b_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     fun operateMike(
         recordId: Long,
@@ -40,7 +40,7 @@ class MikeModel : BaseModel() {
         )
         // Every operation, whatever its action, goes through api.joinMike. clear() works on this
         // same disposables holder.
-        disposables.b(
+        disposables.add(
             RxSubscribeHelper.subscribeWithCompose(
                 RxUtils.flatMapWithHandler(
                     api.joinMike(
@@ -54,6 +54,6 @@ class MikeModel : BaseModel() {
     }
 
     fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -11,13 +11,13 @@ import cn.lannenia.peanut.bean.LantaRenOnlineTabListBean
 import cn.lannenia.peanut.bean.LantaRenOnlineUserListBean
 import cn.lannenia.peanut.bean.LantaRenVipSeatListBean
 import kc0.OnlineApi
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import v9.ApiSubscriber
 import app.rx.RxSchedulers
 
 class OnlineListRepository {
 
-    val disposables = b_2(0)
+    val disposables = CompositeDisposable()
     val api: OnlineApi = ApiServiceFactory.createApi(OnlineApi::class.java, "create(...)")
 
     /**
@@ -33,7 +33,7 @@ class OnlineListRepository {
         val observable = RxFlatMapHelper.flatMapUnwrap(
             api.onlineUsers(buildParams(lantaRenId, pageIndex, pageSize))
         ).compose(RxSchedulers.applySchedulers())
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
     }
 
     fun fetchVipSeats(
@@ -45,7 +45,7 @@ class OnlineListRepository {
         val observable = RxFlatMapHelper.flatMapUnwrap(
             api.vipSeats(buildParams(lantaRenId, pageIndex, pageSize))
         ).compose(RxSchedulers.applySchedulers())
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
     }
 
     fun fetchLiveRecordTabs(
@@ -69,11 +69,11 @@ class OnlineListRepository {
         )
         val observable = RxFlatMapHelper.flatMapUnwrap(api.liveRecordTabs(params))
             .compose(RxSchedulers.applySchedulers())
-        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
+        disposables.add(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**

@@ -25,7 +25,7 @@ class TruthModel : DisposableModel() {
         builder.put("lantaRenId", LantaRenManager.getInstance().lantaRenId)
         builder.put("uids", uidStrArray)
         // The subscription joins mCompositeDisposable, so it is disposed together with this model.
-        mCompositeDisposable.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.getTruthInfo(builder.create(MainApplication.getAppContext()))), subscriber))
+        mCompositeDisposable.add(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.getTruthInfo(builder.create(MainApplication.getAppContext()))), subscriber))
     }
 
 }

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import mvp.BasePresenter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 语音房搜索 p层：搜索、推荐、关注，以及本地保存的搜索历史
@@ -30,10 +30,10 @@ class SearchPresenter(private val mView: SearchView) : BasePresenter {
     }
 
     private val api: SearchApi = RetrofitClient.getInstance().defaultRetrofit.create(SearchApi::class.java)
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun params(): MutableMap<String, Any> =
@@ -65,7 +65,7 @@ class SearchPresenter(private val mView: SearchView) : BasePresenter {
 
     fun getSearchRecommend() {
         val observable = RxFlatMapHelper.flatMapUnwrap(api.getSearchRecommendV2(params()))
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, object : HttpObserver<SearchRecommendV2Response>() {
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, object : HttpObserver<SearchRecommendV2Response>() {
             override fun onSuccess(data: SearchRecommendV2Response?) {
                 mView.showSearchRecommend(if (data != null) Result.success(data) else Result.failure(NullPointerException()))
             }
@@ -81,7 +81,7 @@ class SearchPresenter(private val mView: SearchView) : BasePresenter {
         val body = JsonUtils.objToJsonString(mapOf("key_word" to keyword))
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val observable = RxFlatMapHelper.flatMapUnwrap(api.search(params(), body))
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, object : HttpObserver<LantaRenSearchResponse>() {
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, object : HttpObserver<LantaRenSearchResponse>() {
             override fun onSuccess(data: LantaRenSearchResponse?) {
                 mView.hideSearchLoading()
                 if (data == null) mView.showNoResult() else mView.showSearchResult(data)
@@ -99,7 +99,7 @@ class SearchPresenter(private val mView: SearchView) : BasePresenter {
         val body = JsonUtils.objToJsonString(mapOf("voice_room_ids" to roomIds))
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val observable = RxFlatMapHelper.flatMapUnwrap(api.deleteRecentRoom(params(), body))
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, object : HttpObserver<Any>() {
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, object : HttpObserver<Any>() {
             override fun onSuccess(data: Any?) {
                 mView.onDeleteSuccess()
             }
@@ -109,7 +109,7 @@ class SearchPresenter(private val mView: SearchView) : BasePresenter {
     fun followUser(uid: Long) {
         val map = params().apply { put("target_uid", uid) }
         val observable = RxFlatMapHelper.flatMapUnwrap(api.follow(map))
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, object : HttpObserver<RelationBean>() {
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, object : HttpObserver<RelationBean>() {
             override fun onSuccess(data: RelationBean?) {
                 mView.onFollowSuccess(uid)
             }
@@ -123,7 +123,7 @@ class SearchPresenter(private val mView: SearchView) : BasePresenter {
     fun unFollowUser(uid: Long) {
         val map = params().apply { put("target_uid", uid) }
         val observable = RxFlatMapHelper.flatMapUnwrap(api.unfollow(map))
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, object : HttpObserver<Boolean>() {
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(observable, object : HttpObserver<Boolean>() {
             override fun onSuccess(data: Boolean?) {
                 mView.onUnfollowSuccess(uid)
             }

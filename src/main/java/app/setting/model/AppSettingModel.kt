@@ -33,7 +33,7 @@ class AppSettingModel : DisposableModel() {
 
         // The call is added to mCompositeDisposable so it is tracked with this model's other
         // requests.
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
             api.updateStealth(params, body)
                 .flatMapUnwrap()
                 .subscribeWithCompose(subscriber)

@@ -2,10 +2,10 @@ package app.trend.api;
 
 import kotlin.jvm.functions.Function0;
 
-import sx0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Each call builds a new instance with argument 0; nothing is cached or shared.
+ * Each call builds a new instance; nothing is cached or shared.
  */
 public final class DefaultInstanceSupplier implements Function0 {
     public DefaultInstanceSupplier() {
@@ -13,6 +13,6 @@ public final class DefaultInstanceSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new b_2(0);
+        return new CompositeDisposable();
     }
 }

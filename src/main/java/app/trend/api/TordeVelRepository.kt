@@ -17,7 +17,7 @@ import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
 import v9.ApiSubscriber
 import app.rx.RxSchedulers
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
@@ -29,10 +29,10 @@ import org.json.JSONArray
 class TordeVelRepository {
 
     /**
-     * Created on first use, so a repository that never sends a request never builds b_2.
+     * Created on first use, so a repository that never sends a request never builds CompositeDisposable.
      */
-    private val lazyService = lazy { b_2() }
-    private val service: b_2
+    private val lazyService = lazy { CompositeDisposable() }
+    private val service: CompositeDisposable
         get() = lazyService.value
 
     private val api = ApiServiceFactory.createApi(
@@ -64,7 +64,7 @@ class TordeVelRepository {
             RxFlatMapHelper.flatMapUnwrap(api.generateTordeVel(map, requestBody))
                 .compose(RxSchedulers.applySchedulers()), subscriber
         )
-        service.b(disposable)
+        service.add(disposable)
     }
 
     /**
@@ -86,7 +86,7 @@ class TordeVelRepository {
                 api.getTordeVelDetail(map)
             ), subscriber
         )
-        service.b(disposable)
+        service.add(disposable)
     }
 
     fun fetchRecommendMusic(page: Int, subscriber: ApiSubscriber<BasePageBean<RecommendMusicItemBean>>) {
@@ -101,7 +101,7 @@ class TordeVelRepository {
                 api.getMusicList(map)
             ), subscriber
         )
-        service.b(disposable)
+        service.add(disposable)
     }
 
     fun checkTextTemplate(text: String?, templateId: Long?, subscriber: ApiSubscriber<TextTemplateCheckBean>) {
@@ -115,7 +115,7 @@ class TordeVelRepository {
             RxFlatMapHelper.flatMapUnwrap(api.checkTextTemplate(map, requestBody))
                 .compose(RxSchedulers.applySchedulers()), subscriber
         )
-        service.b(disposable)
+        service.add(disposable)
     }
 
     /**
@@ -144,13 +144,13 @@ class TordeVelRepository {
             RxFlatMapHelper.flatMapUnwrap(api.getTextTemplates(map, requestBody))
                 .compose(RxSchedulers.applySchedulers()), subscriber
         )
-        service.b(disposable)
+        service.add(disposable)
     }
 
     /**
      * Affects only requests started by this instance, since each one owns its own service.
      */
     fun cancelAll() {
-        service.e()
+        service.clear()
     }
 }

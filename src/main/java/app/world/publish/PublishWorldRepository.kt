@@ -14,7 +14,7 @@ import cn.lannenia.peanut.module.lantaren.module.world.bean.WorldMessageResponse
 import app.api.RxSubscribeHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each request's subscription is passed to disposables, so dispose() covers every request started
@@ -22,16 +22,16 @@ import sx0.b_2
  */
 class PublishWorldRepository {
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
     val worldApi: WorldApi = RetrofitServiceFactory.createService(WorldApi::class.java)
 
     fun dispose(){
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestWorldCount(subscriber: HttpObserver<Int>){
         val build = SignParams.ParamsBuilder().create(MainApplication.getAppContext())
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapResponse(worldApi.getWorldCount(build!!)) ,subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapResponse(worldApi.getWorldCount(build!!)) ,subscriber))
     }
 
     fun publishHeadLines(publishWorldHeadLinesBean: PublishWorldHeadLinesBean, subscriber: HttpObserver<WorldHeadLinesVoBean>){
@@ -39,7 +39,7 @@ class PublishWorldRepository {
         // The bean is sent as a UTF-8 JSON body; the signed params go in a separate argument.
         val requestBody: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), publishJson)
         val buildHeader = SignParams.ParamsBuilder().create(MainApplication.getAppContext())
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapResponse(worldApi.publishHeadLines(buildHeader, requestBody)) ,subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapResponse(worldApi.publishHeadLines(buildHeader, requestBody)) ,subscriber))
     }
 
     fun publishWorldMessage(publishWorldMessageBean: PublishWorldMessageBean, subscriber: HttpObserver<WorldMessageResponseBean>){
@@ -47,6 +47,6 @@ class PublishWorldRepository {
         val requestBody: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), publishJson)
         // Signed params are built fresh on each call rather than reused between requests.
         val buildHeader = SignParams.ParamsBuilder().create(MainApplication.getAppContext())
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapResponse(worldApi.publishWorldMessage(buildHeader, requestBody)) ,subscriber))
+        disposables.add(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapResponse(worldApi.publishWorldMessage(buildHeader, requestBody)) ,subscriber))
     }
 }

@@ -21,7 +21,7 @@ import room.RoomParams as RoomIdHelper
 import app.rx.RxSchedulers
 import service.GuardianAllianceService
 import app.dialog.support.RequestParamUtil
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 守护模式战队API
@@ -35,10 +35,10 @@ class GuardianAllianceApi {
     /**
      * The subscription from every request in this class is handed to disposables through b().
      */
-    val disposables: b_2 = b_2(0)
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -49,7 +49,7 @@ class GuardianAllianceApi {
         // The room id is read from LantaRenManager when the call is made, not passed in, so it
         // follows whichever room is current.
         val params = RequestParamUtil.buildParams(builder.params, "voice_room_id", LantaRenManager.getInstance().lantaRenId, builder)
-        disposables.b(
+        disposables.add(
             ObservableHelper.subscribe(
                 api.getBeastCallInfo(params!!).flatMapUnwrap().compose(RxSchedulers.ioToMain()),
                 subscriber
@@ -64,7 +64,7 @@ class GuardianAllianceApi {
     fun fetchAllianceStation(allianceId: Long?, subscriber: HttpObserver<AllianceStationBean>) {
         val builder = RequestFactory.newRequest(subscriber, "subscriber")
         val params = RequestParamUtil.buildParams(builder.params, "alliance_id", allianceId, builder)
-        disposables.b(
+        disposables.add(
             ObservableHelper.subscribe(
                 api.getAllianceStation(params!!).flatMapUnwrap().compose(RxSchedulers.ioToMain()),
                 subscriber
@@ -89,7 +89,7 @@ class GuardianAllianceApi {
         }
         // Params are built only after all puts, so last_id is part of the query when present.
         val params = builder.build(MainApplication.getAppContext())
-        disposables.b(
+        disposables.add(
             ObservableHelper.subscribe(
                 api.getBargainRecords(params!!).flatMapUnwrap().compose(RxSchedulers.ioToMain()),
                 subscriber
@@ -113,7 +113,7 @@ class GuardianAllianceApi {
         }
         val responseBody: RequestBody = json.jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val observable = api.requestDravoTra(params!!, responseBody)
-        disposables.b(
+        disposables.add(
             ObservableHelper.subscribe(
                 observable.flatMapUnwrap().compose(RxSchedulers.ioToMain()),
                 subscriber
@@ -135,7 +135,7 @@ class GuardianAllianceApi {
         json.put("goods_id", goodsId)
         val responseBody: RequestBody = json.jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val observable = api.requestAllianceBargain(params!!, responseBody)
-        disposables.b(
+        disposables.add(
             ObservableHelper.subscribe(
                 observable.flatMapUnwrap().compose(RxSchedulers.ioToMain()),
                 subscriber
@@ -156,7 +156,7 @@ class GuardianAllianceApi {
         json.put("goods_id", goodsId)
         val responseBody: RequestBody = json.jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val observable = api.buyAllianceStation(params!!, responseBody)
-        disposables.b(
+        disposables.add(
             ObservableHelper.subscribe(
                 observable.flatMapUnwrap().compose(RxSchedulers.ioToMain()),
                 subscriber
@@ -174,7 +174,7 @@ class GuardianAllianceApi {
         // The body comes from a JsonParams with nothing put into it.
         val responseBody: RequestBody = json.jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val observable = api.submitGuardianAction(params!!, responseBody).flatMapUnwrap().compose(RxSchedulers.ioToMain())
-        disposables.b(
+        disposables.add(
             ObservableHelper.subscribe(
                 observable,
                 subscriber

@@ -122,7 +122,7 @@ class LantaRenModel(
      * Every request method except fetchLiveControl hands its subscription to this holder.
      * dispose() and clear() both act on it alone.
      */
-    private val disposables = sx0.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun fetchGameSettleNordaNix(
         context: Context?, callback: BaseSubscriber<GameSettleNordaNixBean>?
@@ -132,7 +132,7 @@ class LantaRenModel(
             // then is what goes out.
             params["game_type"] = SudGameHelper.getInputText()
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     GameSettleNordaNixBean::class.java,
@@ -152,7 +152,7 @@ class LantaRenModel(
             put("voice_room_id", lantaRenId)
             put("welcome_id", welcomeId)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     Any::class.java,
@@ -169,7 +169,7 @@ class LantaRenModel(
         val paramsBuilder = SignParams.ParamsBuilder()
         // The body is an empty string. The generic type names List as the container and
         // DiscountBalance as the element.
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().post(
                     "api/auth/voice/rooms/live/user/discount",
@@ -191,7 +191,7 @@ class LantaRenModel(
             put("voice_room_id", lantaRenId)
             put("switch_status", switchStatus)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     Any::class.java,
@@ -207,7 +207,7 @@ class LantaRenModel(
     fun fetchPrayInfo(callId: Long, callback: BaseSubscriber<PrayInfoBean>) {
         val paramsBuilder = SignParams.ParamsBuilder()
         paramsBuilder.params["call_id"] = callId
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     PrayInfoBean::class.java,
@@ -229,7 +229,7 @@ class LantaRenModel(
             // The Boolean goes out as 1 for true and 0 for false.
             put("operate", if (operate) 1 else 0)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().put(
                     "api/auth/voice/rooms/managers",
@@ -253,7 +253,7 @@ class LantaRenModel(
             paramsBuilder.put("token_mode", it)
         }
         // Parameters are built with AppContextHolder.getContext() rather than mContext.
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     String::class.java,
@@ -285,7 +285,7 @@ class LantaRenModel(
         // the request is built.
         val genericType =
             GenericType<String>(String::class.java).also { t -> t.parameterType = RecommendPKLantaRen::class.java }
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().put(
                     "api/auth/voice/rooms/match/random",
@@ -302,7 +302,7 @@ class LantaRenModel(
     ) {
         val paramsBuilder = SignParams.ParamsBuilder()
         paramsBuilder.params["voice_room_id"] = lantaRenId
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     PodcastLiveResp::class.java,
@@ -326,7 +326,7 @@ class LantaRenModel(
             array.put(it.uid)
         }
         paramMap.put("uids", array)
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().post(
                     "api/auth/game/client/user/status",
@@ -346,7 +346,7 @@ class LantaRenModel(
         val paramsBuilder = SignParams.ParamsBuilder().apply {
             params["voice_room_id"] = lantaRenId
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     RoomActiveLaunchListResp::class.java,
@@ -370,7 +370,7 @@ class LantaRenModel(
         if (!TextUtils.isEmpty(args)) {
             jsonParams.put("create_room_args", args)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     QuickCreateGameLantaRen::class.java,
@@ -385,7 +385,7 @@ class LantaRenModel(
 
     fun fetchRedPacketsPending(callback: BaseSubscriber<LantaRenRedPacketsPendingBean>?) {
         val paramsBuilder = SignParams.ParamsBuilder()
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     LantaRenRedPacketsPendingBean::class.java,
@@ -403,7 +403,7 @@ class LantaRenModel(
         val paramsBuilder = SignParams.ParamsBuilder().apply {
             params["battle_game_type"] = gameType
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     RandomLantaRen::class.java,
@@ -426,7 +426,7 @@ class LantaRenModel(
         paramsBuilder.params["liveRecordId"] = liveRecordId
         paramsBuilder.params["lantaRenId"] = lantaRenId
         paramsBuilder.params["type"] = type
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     LantaRenOnlineUserWrapper::class.java,
@@ -461,7 +461,7 @@ class LantaRenModel(
             paramsBuilder.put("room_tab", roomTab)
         }
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     LantaRenListBean::class.java,
@@ -484,7 +484,7 @@ class LantaRenModel(
             params["voice_room_id"] = LantaRenManager.instance.lantaRenId
             params["platform_type"] = shareType
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     ShareBean::class.java,
@@ -521,7 +521,7 @@ class LantaRenModel(
                 put("candidate_voice_room_id", candidateLantaRenId)
             }
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     VRBaseInfo::class.java,
@@ -540,7 +540,7 @@ class LantaRenModel(
             params["voice_room_id"] = lantaRenId
             params["live_record_id"] = liveRecordId
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     LantaRenDynamic::class.java,
@@ -563,7 +563,7 @@ class LantaRenModel(
         paramsBuilder.params["entry"] = entry
         paramsBuilder.params["room_type"] = roomType
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     LantaRenFlowBean::class.java,
@@ -584,7 +584,7 @@ class LantaRenModel(
         callback: NetErrorSubscriber<Announcement>
     ) {
         val paramsBuilderCommon = SignParams.ParamsBuilder().build(mContext)
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     Announcement::class.java,
@@ -606,7 +606,7 @@ class LantaRenModel(
         roomId?.let {
             val paramsBuilder = SignParams.ParamsBuilder()
             paramsBuilder.params["room_id"] = roomId
-            disposables.b(
+            disposables.add(
                 subscribe(
                     request(
                         LantaRenFlowBean::class.java,
@@ -622,7 +622,7 @@ class LantaRenModel(
 
     fun fetchQuickRoomTypes(callback: NetErrorSubscriber<QuickRoomTypes>) {
         val paramsBuilder = RequestFactory.create(callback, "callback")
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     QuickRoomTypes::class.java,
@@ -645,7 +645,7 @@ class LantaRenModel(
         paramsBuilder.params["entry"] = entry
         paramsBuilder.params["room_type"] = roomType
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     LantaRenFlowV2Bean::class.java,
@@ -670,7 +670,7 @@ class LantaRenModel(
         paramsBuilder.params["live_record_id"] = liveRecordId
         paramsBuilder.params["voice_room_id"] = lantaRenId
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     String::class.java,
@@ -689,7 +689,7 @@ class LantaRenModel(
             params["voice_room_id"] = lantaRenId
             params["live_record_id"] = liveRecordId
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     GiftShowRoomInfo::class.java,
@@ -717,7 +717,7 @@ class LantaRenModel(
         paramsBuilder.params["voice_room_id"] = lantaRenId
         paramsBuilder.params["auto"] = auto
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     LantaRenEndBean::class.java,
@@ -767,7 +767,7 @@ class LantaRenModel(
         confirmToken?.takeIf { it.isNotEmpty() }?.let {
             paramsBuilder.put("confirm_token", it)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().get(
                     "api/auth/voice/rooms/live/info",
@@ -789,7 +789,7 @@ class LantaRenModel(
         val paramsBuilder = SignParams.ParamsBuilder().apply {
             params["voice_room_id"] = lantaRenId
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     LantaRenMountedContentSync::class.java,
@@ -808,7 +808,7 @@ class LantaRenModel(
         val context = mContext
         val paramsBuilderCommon = paramsBuilder.build(context)
         val paramsBuilderPublic = ReportParams.createParams("audio_url", audioUrl)
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     LantaRenAudioTransformTextResp::class.java,
@@ -830,7 +830,7 @@ class LantaRenModel(
             params["voice_room_id"] = lantaRenId
             params["live_record_id"] = liveRecordId
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     LantaRenMicCertifiedAnchorsResp::class.java,
@@ -846,7 +846,7 @@ class LantaRenModel(
         lantaRenId: Long, announcementId: Long, callback: NetErrorSubscriber<Any>
     ) {
         val paramsBuilder = RequestFactory.create(callback, "callback")
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     Any::class.java,
@@ -876,7 +876,7 @@ class LantaRenModel(
                 build.put("filter_type", filterType)
             }
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     VRBaseInfo::class.java,
@@ -898,7 +898,7 @@ class LantaRenModel(
         // The room id is added through RoomParams.putRoomId under voice_room_id after the other
         // fields. hideRoom does the same.
         RoomParams.putRoomId(LantaRenManager.instance, jsonParams, "voice_room_id")
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().put(
                     "api/auth/voice/rooms/live/update/offline_mode",
@@ -920,7 +920,7 @@ class LantaRenModel(
             params["page_index"] = page
             params["page_size"] = 20
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().get(
                     "api/auth/voice/rooms/operate/records",
@@ -937,7 +937,7 @@ class LantaRenModel(
         val paramsBuilder = RequestFactory.create(callback, "callback").apply {
             params["voice_room_id"] = lantaRenId
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().get(
                     "api/auth/voice/room/welcome/list",
@@ -957,7 +957,7 @@ class LantaRenModel(
         val jsonParams = JsonParams()
         jsonParams.put("operate", operate)
         RoomParams.putRoomId(LantaRenManager.instance, jsonParams, "voice_room_id")
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().put(
                     "api/auth/voice/rooms/hide",
@@ -978,7 +978,7 @@ class LantaRenModel(
             put("live_record_id", LantaRenManager.instance.sessionDuration)
             put("game_type", gameType)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     MgssGameConfigResponse::class.java,
@@ -996,7 +996,7 @@ class LantaRenModel(
     ) {
         val paramsBuilder = SignParams.ParamsBuilder()
         val context = mContext
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().put(
                     "api/auth/voice/rooms/update/v2",
@@ -1018,7 +1018,7 @@ class LantaRenModel(
             put("live_record_id", LantaRenManager.instance.sessionDuration)
             put("game_type", gameType)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     SooFunGameConfig::class.java,
@@ -1109,7 +1109,7 @@ class LantaRenModel(
         if (roomType == "AUCTION" && !auctionTheme.isNullOrBlank()) {
             jsonParams.put("auction_theme", auctionTheme)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     VRBaseInfo::class.java,
@@ -1127,7 +1127,7 @@ class LantaRenModel(
         // matchId is substituted into ApiUrls.MATCH_ROOM with String.format and the default
         // locale.
         val url = String.format(ApiUrls.MATCH_ROOM, matchId)
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     MatchRoomBean::class.java,
@@ -1153,7 +1153,7 @@ class LantaRenModel(
         jsonParams.put("voice_room_id", LantaRenManager.instance.lantaRenId)
         jsonParams.put("launch_id", id)
         jsonParams.put("title", title ?: "")
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     Any::class.java,
@@ -1176,7 +1176,7 @@ class LantaRenModel(
         val jsonParams = JsonParams().apply {
             put("voice_room_id", lantaRenId)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().post(
                     "api/auth/voice/room/launch/read",
@@ -1192,7 +1192,7 @@ class LantaRenModel(
 
     fun useAnnouncement(lantaRenId: Long, callback: NetErrorSubscriber<AnnouncementUseResponse>) {
         val paramsBuilder = RequestFactory.create(callback, "callback")
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     AnnouncementUseResponse::class.java,
@@ -1213,7 +1213,7 @@ class LantaRenModel(
     fun applyJoinUnion(mUnionApplyJoinBody: UnionApplyJoinBody, callback: NetErrorSubscriber<UnionApplyJoinBean>) {
         val paramsBuilder = SignParams.ParamsBuilder()
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     UnionApplyJoinBean::class.java,
@@ -1230,7 +1230,7 @@ class LantaRenModel(
      * Same body as clear(); the two can be used in place of each other.
      */
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -1251,7 +1251,7 @@ class LantaRenModel(
             // audioInfo = "x" gives "audio_info": {"Android": "x"}.
             put("audio_info", JSONObject().put(PLATFORM, audioInfo))
         }
-        disposables.b(
+        disposables.add(
                 subscribe(
                         requestWithClass(
                                 Any::class.java,
@@ -1270,7 +1270,7 @@ class LantaRenModel(
         val paramsBuilderCommon = SignParams.ParamsBuilder().build(mContext)
         genericType.parameterType = GameLoginCheckResponse::class.java
         // gameId becomes part of the path, not a parameter, and is formatted with Locale.CHINA.
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().get(
                     String.format(Locale.CHINA, "api/auth/game/%s/client/login/check", gameId),
@@ -1285,7 +1285,7 @@ class LantaRenModel(
      * Same body as dispose().
      */
     fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun checkMikeApply(gameId: String, callback: NetErrorSubscriber<GameMikeCheck>) {
@@ -1295,7 +1295,7 @@ class LantaRenModel(
             )
         // The path string has no format placeholder, so String.format drops gameId there. The id
         // reaches the server only through the game_id parameter set below.
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().get(
                     String.format(Locale.CHINA, "api/auth/voice/rooms/mike/apply/check", gameId),
@@ -1311,7 +1311,7 @@ class LantaRenModel(
     fun cancelUnionApply(mUnionApplyJoinBody: UnionApplyJoinBody, callback: NetErrorSubscriber<UnionCancelApplyBean>) {
         val paramsBuilder = SignParams.ParamsBuilder()
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     UnionCancelApplyBean::class.java,
@@ -1328,7 +1328,7 @@ class LantaRenModel(
         val paramsBuilder = SignParams.ParamsBuilder().apply {
             params["voice_room_id"] = lantaRenId
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     PassRoomCheckResult::class.java,
@@ -1350,7 +1350,7 @@ class LantaRenModel(
         val paramsBuilder = SignParams.ParamsBuilder()
         val context = mContext
         val paramsBuilderCommon = paramsBuilder.build(context)
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().delete(
                     "api/auth/voice/room/seat/heart/rate",
@@ -1381,7 +1381,7 @@ class LantaRenModel(
         val url =
                 if (collected) "api/auth/voice/rooms/user/collection/cancel" else "api/auth/voice/rooms/user/collection/add"
 
-        disposables.b(
+        disposables.add(
                 subscribe(
                         requestWithClass(
                                 String::class.java,
@@ -1401,7 +1401,7 @@ class LantaRenModel(
         // receiveGoods, bidWerewolf, quickCreateBattleGame and worshipSupreme do the same.
         val paramsBuilder = CommonParams.build<Any>(context)
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     Any::class.java,
@@ -1493,7 +1493,7 @@ class LantaRenModel(
             // and the theme is not blank.
             params.put("auction_theme_type", auctionTheme)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     LantaRenCombineInfo::class.java,
@@ -1515,7 +1515,7 @@ class LantaRenModel(
         // goods_id is put even when null.
         paramsBuilderPublic.put("goods_id", goodsId)
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     Any::class.java,
@@ -1537,7 +1537,7 @@ class LantaRenModel(
                 put("game_type", gameType)
             }
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().post(
                     "api/auth/voice/rooms/create",
@@ -1560,7 +1560,7 @@ class LantaRenModel(
     ) {
         val paramsBuilder = CommonParams.build<Any>(context)
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     Any::class.java,
@@ -1579,7 +1579,7 @@ class LantaRenModel(
         val paramsBuilderPublic = JsonParams().apply {
             put("call_id", callId)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     GuardianBeastPrayRewardBean::class.java,
@@ -1602,7 +1602,7 @@ class LantaRenModel(
             params["announcement_id"] = announcementId
         }
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().delete(
                     "api/auth/voice/rooms/announcement",
@@ -1627,7 +1627,7 @@ class LantaRenModel(
             put("duration", duration)
         }
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     LantaRenHatGameStartResp::class.java,
@@ -1651,7 +1651,7 @@ class LantaRenModel(
         // above.
         val body = JsonParams().values.toString()
 
-        disposables.b(
+        disposables.add(
                 subscribe(
                         HttpClient.getInstance().delete(
                                 "api/auth/voice/rooms/users",
@@ -1675,7 +1675,7 @@ class LantaRenModel(
             put("kick_uid", kickUid)
         }
 
-        disposables.b(
+        disposables.add(
                 subscribe(
                         requestWithClass(
                                 String::class.java,
@@ -1694,7 +1694,7 @@ class LantaRenModel(
             put("voice_room_id", LantaRenManager.instance.lantaRenId)
         }
 
-        disposables.b(
+        disposables.add(
                 subscribe(
                         request(
                                 ActiveBean::class.java,
@@ -1719,7 +1719,7 @@ class LantaRenModel(
         // The current room id is added under voice_room_id after live_record_id. The open variants
         // take both ids as arguments instead of reading the manager.
         RoomParams.putRoomId(LantaRenManager.instance, paramsBuilderPublic, "voice_room_id")
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     LantaRenUserEnterOrLeaveBean::class.java,
@@ -1740,7 +1740,7 @@ class LantaRenModel(
         val paramsBuilder= RequestFactory.create(callback, "callback")
         paramsBuilder.params["voice_room_id"] = lantaRenId
         paramsBuilder.params["live_record_id"] = LantaRenManager.instance.sessionDuration
-        disposables.b(subscribe(
+        disposables.add(subscribe(
                 request(LantaRenHatGameInfoResp::class.java, HttpClient.getInstance(),
                         "api/auth/voice/rooms/hat_game/info",
                         paramsBuilder.build(mContext)), callback))
@@ -1753,7 +1753,7 @@ class LantaRenModel(
             put("live_record_id", liveRecordId)
             put("voice_room_id", lantaRenId)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     LantaRenUserEnterOrLeaveBean::class.java,
@@ -1774,7 +1774,7 @@ class LantaRenModel(
         }
         val paramsBuilderCommon = paramsBuilder.build(mContext)
         val paramsBuilderPublic = JsonParams()
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     PublishBlindResultBean::class.java,
@@ -1792,7 +1792,7 @@ class LantaRenModel(
         val paramsBuilderPublic = JsonParams().apply {
             put("voice_room_id", lantaRenId)
         }
-        disposables.b(subscribe(
+        disposables.add(subscribe(
                 requestWithClass(LantaRenUserMsgStyleResp::class.java, HttpClient.getInstance(),
                         "api/auth/voice/rooms/live/user/msg/style",
                         paramsBuilderPublic.values.toString(),
@@ -1811,7 +1811,7 @@ class LantaRenModel(
                 put("target_uid", it)
             }
         }
-        disposables.b(
+        disposables.add(
                 subscribe(
                         requestWithClass(
                                 QuickCreateGameLantaRen::class.java,
@@ -1831,7 +1831,7 @@ class LantaRenModel(
             params["voice_room_id"] = lantaRenId
         }
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     RoomActiveAggregationResp::class.java,
@@ -1846,7 +1846,7 @@ class LantaRenModel(
     fun fetchRecommendRooms(postBody: String, callback: NetErrorSubscriber<RecommendLantaRenBean>) {
         val paramsBuilder = SignParams.ParamsBuilder()
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     RecommendLantaRenBean::class.java,
@@ -1862,7 +1862,7 @@ class LantaRenModel(
     fun fetchAllianceGuide(callback: NetErrorSubscriber<AllianceGuideStatusBean>) {
         val paramsBuilder = RequestFactory.create(callback, "callback")
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     AllianceGuideStatusBean::class.java,
@@ -1884,7 +1884,7 @@ class LantaRenModel(
         // Same pattern as closeThirdPartyGame: the room id comes from LantaRenManager, not from
         // an argument. A null gameRecordId is passed through as is.
         RoomParams.putRoomId(LantaRenManager.instance, paramsBuilderPublic, "voice_room_id")
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     LantaRenUserEnterOrLeaveBean::class.java,
@@ -1904,7 +1904,7 @@ class LantaRenModel(
             params["voice_room_id"] = lantaRenId
         }
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     AnnouncementListResponse::class.java,
@@ -1923,7 +1923,7 @@ class LantaRenModel(
         val paramsBuilder = SignParams.ParamsBuilder()
         paramsBuilder.params["game_record_id"] = gameRecordId
         paramsBuilder.params["voice_room_id"] = LantaRenManager.instance.lantaRenId
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     Any::class.java,
@@ -1942,7 +1942,7 @@ class LantaRenModel(
             put("live_record_id", liveRecordId)
             put("voice_room_id", lantaRenId)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     LantaRenUserEnterOrLeaveBean::class.java,
@@ -1958,7 +1958,7 @@ class LantaRenModel(
     fun followContract(targetUid: Long?, callback: NetErrorSubscriber<ContractFollowBean>) {
         val genericType =
             GenericType<ContractFollowBean>(ContractFollowBean::class.java)
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().get(
                     "api/auth/contract/follow",
@@ -1980,7 +1980,7 @@ class LantaRenModel(
         // The room id is filled from LantaRenManager under voice_room_id, as in the other close
         // calls.
         RoomParams.putRoomId(LantaRenManager.instance, paramsBuilderPublic, "voice_room_id")
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     LantaRenUserEnterOrLeaveBean::class.java,
@@ -1995,7 +1995,7 @@ class LantaRenModel(
     fun fetchEmoticons(callback: NetErrorSubscriber<EmoticonCombineBean>) {
         val paramBuilder = RequestFactory.create(callback, "callback")
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     EmoticonCombineBean::class.java,
@@ -2014,7 +2014,7 @@ class LantaRenModel(
             put("live_record_id", liveRecordId)
             put("voice_room_id", lantaRenId)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     LantaRenUserEnterOrLeaveBean::class.java,
@@ -2030,7 +2030,7 @@ class LantaRenModel(
     fun fetchEmojiCollections(callback: NetErrorSubscriber<LantaRenEmoticonResponseBean>) {
         val paramBuilder = RequestFactory.create(callback, "callback")
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     LantaRenEmoticonResponseBean::class.java,
@@ -2054,7 +2054,7 @@ class LantaRenModel(
             put("apply_mike", LantaRenManager.instance.mySeat?.index)
             put("game_record_id", SudGameHelper.getQueueStartBean()?.game_record_id)
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     Any::class.java,
@@ -2075,7 +2075,7 @@ class LantaRenModel(
             it.params["type"] = type ?: ""
         }
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     EmoticonTabBean::class.java,
@@ -2095,7 +2095,7 @@ class LantaRenModel(
             put("id", id)
         }
         RoomParams.putRoomId(LantaRenManager.instance, paramsBuilderPublic, "room_id")
-        disposables.b(
+        disposables.add(
                 subscribe(
                         requestWithClass(
                                 SupremeWorshipResultBean::class.java,
@@ -2111,7 +2111,7 @@ class LantaRenModel(
     fun fetchEmojiTabs(callback: NetErrorSubscriber<LantaRenEmoticonResponseBean>) {
         val paramBuilder = RequestFactory.create(callback, "callback")
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     LantaRenEmoticonResponseBean::class.java,
@@ -2131,7 +2131,7 @@ class LantaRenModel(
             // enabled is sent as 1 and disabled as 0.
             put("toggle", if (enabled) 1 else 0)
         }
-        disposables.b(
+        disposables.add(
                 subscribe(
                         requestWithClass(
                                 LantaRenUserEnterOrLeaveBean::class.java,
@@ -2148,7 +2148,7 @@ class LantaRenModel(
         val builder = SignParams.ParamsBuilder().apply {
             params["game_type"] = gameType
         }
-        disposables.b(
+        disposables.add(
             subscribe(
                 request(
                     SudGameGuideBean::class.java,
@@ -2163,7 +2163,7 @@ class LantaRenModel(
     fun fetchUnionBoxReward(mUnionBoxBody: UnionBoxBody, callback: NetErrorSubscriber<UnionBoxContentBean>) {
         val paramsBuilder = SignParams.ParamsBuilder()
 
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     UnionBoxContentBean::class.java,
@@ -2185,7 +2185,7 @@ class LantaRenModel(
         // JoinRoomError5210Bean is set as the parameterType, which differs from the declared
         // result type GameInfo.
         genericType.parameterType = JoinRoomError5210Bean::class.java
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().get(
                     "api/auth/voice/room/interact/game/info",
@@ -2230,7 +2230,7 @@ class LantaRenModel(
         // true selects the enter path and false the leave path.
         val url =
             if (enter) "api/auth/voice/rooms/live/user/enter" else "api/auth/voice/rooms/live/user/leave"
-        disposables.b(
+        disposables.add(
             subscribe(
                 requestWithClass(
                     LantaRenUserEnterOrLeaveBean::class.java,
@@ -2249,7 +2249,7 @@ class LantaRenModel(
         // As in fetchInteractGameInfo, the parameterType is JoinRoomError5210Bean rather than the
         // result type.
         genericType.parameterType = JoinRoomError5210Bean::class.java
-        disposables.b(
+        disposables.add(
             subscribe(
                 HttpClient.getInstance().get(
                     "api/auth/rooms/battle/games/join/check",

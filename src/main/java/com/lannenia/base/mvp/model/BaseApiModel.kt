@@ -1,11 +1,11 @@
 package com.lannenia.base.mvp.model
 
 import cn.ralvitor.retrofit.RetrofitClient
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable as c_2
 
 abstract class BaseApiModel<T> {
-    private val disposables = b_2(0)
+    private val disposables = CompositeDisposable()
     val service: T
     /** The service under the name the CP room's model reads it by. */
     val mService: T get() = service
@@ -13,11 +13,11 @@ abstract class BaseApiModel<T> {
     abstract fun getServiceClass(): Class<T>
 
     open fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun addRequest(request: c_2) {
-        disposables.b(request)
+        disposables.add(request)
     }
 
     init {

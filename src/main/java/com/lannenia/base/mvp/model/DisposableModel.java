@@ -1,14 +1,14 @@
 package com.lannenia.base.mvp.model;
 
-import sx0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Subclasses keep their subscriptions in mCompositeDisposable so clear() handles them together.
  */
 public class DisposableModel extends BaseModel {
-    protected final b_2 mCompositeDisposable = new b_2(0);
+    protected final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public void clear() {
-        mCompositeDisposable.e();
+        mCompositeDisposable.clear();
     }
 }

@@ -29,7 +29,7 @@ class H5GameTimer(
     // ========================
     // 成员变量
     // ========================
-    private val disposables = sx0.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val pendingReports = ArrayDeque<H5GameTimeReport>()
     private val timerState = GameTimeTracker()
 
@@ -54,7 +54,7 @@ class H5GameTimer(
     // 私有方法
     // ========================================
     private fun startTicking() {
-        if (disposables.g() <= 0 && !destroyed) {
+        if (disposables.size() <= 0 && !destroyed) {
             if (timerState.isRunning()) {
                 val subscription = b0_2.interval(1L, TimeUnit.SECONDS)
                     .subscribeOn(ry0.b_2.a())
@@ -76,10 +76,10 @@ class H5GameTimer(
                     }, {
                         Logger2.logVerboseWithError(TAG, "游戏计时异常", it)
                         synchronized(this) {
-                            disposables.e()
+                            disposables.clear()
                         }
                     })
-                disposables.b(subscription)
+                disposables.add(subscription)
             }
         }
     }
@@ -374,6 +374,6 @@ class H5GameTimer(
     }
 
     private fun clearSubscriptions() {
-        disposables.e()
+        disposables.clear()
     }
 }

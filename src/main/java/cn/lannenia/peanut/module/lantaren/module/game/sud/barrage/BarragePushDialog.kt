@@ -22,12 +22,12 @@ import app.api.RxFlatMapHelper
 import app.rx.RxSchedulers
 import app.dialog.support.ApiServiceFactory
 import app.dialog.support.RequestParamUtil
-import sx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class BarragePushDialog : BaseDialogFragment() {
     private val pushApi = ApiServiceFactory.createApi(PushApi::class.java, "create(...)")
 
-    private val disposables = b_2(0)
+    private val disposables = CompositeDisposable()
 
     /**
      * Inflated once on first access, so every later onCreateView call returns this same root view.
@@ -64,7 +64,7 @@ class BarragePushDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class BarragePushDialog : BaseDialogFragment() {
             paramsBuilder
         )
         // The non-null assertion throws if buildParams returns null, before any request is made.
-        disposables.b(RxFlatMapHelper.flatMapHttp(pushApi.getPushInfo(params!!))
+        disposables.add(RxFlatMapHelper.flatMapHttp(pushApi.getPushInfo(params!!))
             .compose(RxSchedulers.applySchedulers()).subscribeWith(object :
                 HttpObserver<PushInfo>(0) {
                 override fun onNext(t: HttpResponse<PushInfo>) {
