@@ -65,7 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import io.reactivex.disposables.CompositeDisposable;
-import sx0.h_2;
+import io.reactivex.disposables.SerialDisposable;
 
 import truthdare.TruthDareData;
 
@@ -500,7 +500,7 @@ public class GiftSendManager {
         retryBody.put("request_id", requestId);
         // retryCompleted lets onNext act at most once; retryFinished makes finish idempotent.
         AtomicBoolean retryCompleted = new AtomicBoolean();
-        h_2 retryTask = new h_2();
+        SerialDisposable retryTask = new SerialDisposable();
         AtomicBoolean retryFinished = new AtomicBoolean();
         Runnable finish = new SendTask(this, retryFinished, retryTask);
         try {
@@ -519,7 +519,7 @@ public class GiftSendManager {
                 }
                 sendDisposables.add(retryTask);
             }
-            retryTask.c(BaseModel.subscribe(provider,
+            retryTask.set(BaseModel.subscribe(provider,
                     Observable.<GiftSendResultBean>defer(() -> {
                         // Checked again at subscription time because state can change between
                         // scheduling and running. Returning empty still reaches doFinally, so the
@@ -572,7 +572,7 @@ public class GiftSendManager {
         return !(subscriber instanceof GiftSendInterceptor) || ((GiftSendInterceptor) subscriber).isSendable();
     }
 
-    public final void finishSend(AtomicBoolean completed, h_2 retryTask) {
+    public final void finishSend(AtomicBoolean completed, SerialDisposable retryTask) {
         // Runs at most once per retry, whether reached from doFinally or from the setup catch.
         if (!completed.compareAndSet(false, true)) {
             return;

@@ -2,7 +2,7 @@ package app.gift4;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sx0.h_2;
+import io.reactivex.disposables.SerialDisposable;
 
 /**
  * Finishes a single retried gift send: removes its disposable and releases the pending count.
@@ -11,9 +11,9 @@ public final class SendTask implements Runnable {
 
     public final GiftSendManager manager;
     public final AtomicBoolean cancelled;
-    public final h_2 disposable;
+    public final SerialDisposable disposable;
 
-    public SendTask(GiftSendManager manager, AtomicBoolean cancelled, h_2 disposable) {
+    public SendTask(GiftSendManager manager, AtomicBoolean cancelled, SerialDisposable disposable) {
         this.manager = manager;
         this.cancelled = cancelled;
         this.disposable = disposable;

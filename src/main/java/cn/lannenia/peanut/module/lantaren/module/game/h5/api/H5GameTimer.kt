@@ -11,7 +11,7 @@ import java.util.ArrayDeque
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import io.reactivex.Observable as b0_2
-import sx0.h_2
+import io.reactivex.disposables.SerialDisposable
 
 /**
  * 游戏计时器 - 专注游戏时长统计和上报
@@ -34,7 +34,7 @@ class H5GameTimer(
     private val timerState = GameTimeTracker()
 
     private var reportCallback: ((H5GameTimeReport) -> io.reactivex.Completable)? = onReport
-    private val timerSubscription = h_2()
+    private val timerSubscription = SerialDisposable()
 
     private var wasRunningOnStop = false
     private var destroyed = false
@@ -213,7 +213,7 @@ class H5GameTimer(
         io.reactivex.Completable.defer { callback(report) }
             .O0(REPORT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .M(
-                { d -> timerSubscription.c(d) },
+                { d -> timerSubscription.set(d) },
                 xx0.a_2.d,
                 xx0.a_2.c,
                 xx0.a_2.c,
@@ -349,7 +349,7 @@ class H5GameTimer(
         // neither the queue nor the reporting flag.
         if (pendingReports.peekFirst() === report) {
             pendingReports.pollFirst()
-            timerSubscription.c(null)
+            timerSubscription.set(null)
             reporting = false
 
             // Failed and timed-out reports are still dequeued. They are logged, not retried.
