@@ -11,7 +11,7 @@ import app.ui.CaptchaProof
 import app.ui.VerificationHost
 import cn.lannenia.peanut.module.login.dialog.LoginCaptchaDialogFragment
 import io.reactivex.disposables.Disposable as c_2
-import sx0.d_2
+import io.reactivex.disposables.Disposables
 
 /** 验证码承载器。 */
 class SmsVerificationHost
@@ -62,9 +62,9 @@ internal constructor(
                 }
             }
             lifecycle.addObserver(observer)
-            return d_2.c { lifecycle.removeObserver(observer) }
+            return Disposables.fromAction { lifecycle.removeObserver(observer) }
         }
-        return d_2.f(xx0.a_2.b).also { cancel() }
+        return Disposables.fromRunnable(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE).also { cancel() }
     }
 
     override fun showCaptcha(

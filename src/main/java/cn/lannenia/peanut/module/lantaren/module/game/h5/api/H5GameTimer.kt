@@ -214,11 +214,11 @@ class H5GameTimer(
             .O0(REPORT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .M(
                 { d -> timerSubscription.set(d) },
-                xx0.a_2.d,
-                xx0.a_2.c,
-                xx0.a_2.c,
-                xx0.a_2.c,
-                xx0.a_2.c
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION
             )
             .H0(
                 { onReportComplete(report) },
