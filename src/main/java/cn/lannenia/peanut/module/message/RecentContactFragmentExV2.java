@@ -197,7 +197,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
                 // Fill in the latest message of each group off the main thread
                 Observable.just(baseBean).flatMap(bean -> buildGroupRecents(recents, bean))
                         .subscribeOn(ry0.b_2.d())
-                        .unsubscribeOn(py0.a_2.Z(ry0.b_2.c))
+                        .unsubscribeOn(io.reactivex.plugins.RxJavaPlugins.onIoScheduler(ry0.b_2.c))
                         .observeOn(qx0.a_2.c())
                         .compose(RecentContactFragmentExV2.this.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                         .subscribe(groups -> applyGroupResult(expectSeq, expectUid, isRefresh, groups), error -> {

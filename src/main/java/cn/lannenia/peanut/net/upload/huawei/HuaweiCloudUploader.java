@@ -433,7 +433,7 @@ public class HuaweiCloudUploader {
             Observable.fromCallable(() -> HuaweiCloudUploader.uploadFile(uploadFile, fileSignResp, fileSignReq))
                     .subscribeOn(ry0.b_2.d())
                     .observeOn(qx0.a_2.c())
-                    .subscribe(new ny0.e_2<SignedUrlUploadResult>() {
+                    .subscribe(new io.reactivex.observers.DisposableObserver<SignedUrlUploadResult>() {
                         @Override
                         public void onNext(SignedUrlUploadResult uploadResult) {
                             if (listener == null) {
@@ -503,7 +503,7 @@ public class HuaweiCloudUploader {
                         }
                     }).subscribeOn(ry0.b_2.d())
                     .observeOn(qx0.a_2.c())
-                    .subscribe(new ny0.e_2<PutObjectResult>() {
+                    .subscribe(new io.reactivex.observers.DisposableObserver<PutObjectResult>() {
                         @Override
                         public void onComplete() {
                         }
