@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Marks the in-flight request cancelled when its HTTP disposable is disposed.
  */
-public final class CancelFlagSetter implements vx0.a_2 {
+public final class CancelFlagSetter implements io.reactivex.functions.Action {
 
     public final AtomicBoolean cancelled;
 

@@ -1,11 +1,11 @@
 package app.permission;
 
-import app.task2.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only prints the stack trace; the error is neither rethrown nor passed on.
  */
-public final class ErrorPrinter implements g_2 {
+public final class ErrorPrinter implements Consumer {
     public ErrorPrinter() {}
 
     @Override

@@ -1,8 +1,8 @@
 package app.permission;
 
-import app.task2.r_2;
+import io.reactivex.functions.Predicate;
 
-public final class GrantedFilter implements r_2 {
+public final class GrantedFilter implements Predicate {
     public GrantedFilter() {}
 
     @Override

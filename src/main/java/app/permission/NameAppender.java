@@ -1,8 +1,8 @@
 package app.permission;
 
-import app.task2.b_2;
+import io.reactivex.functions.BiConsumer;
 
-public final class NameAppender implements b_2 {
+public final class NameAppender implements BiConsumer {
     public NameAppender() {}
 
     @Override

@@ -1,8 +1,8 @@
 package app.permission;
 
-import app.task2.o_2;
+import io.reactivex.functions.Function;
 
-public final class NameExtractor implements o_2 {
+public final class NameExtractor implements Function {
     public NameExtractor() {}
 
     @Override

@@ -1,8 +1,8 @@
 package app.permission;
 
-import app.task2.r_2;
+import io.reactivex.functions.Predicate;
 
-public final class RationaleFilter implements r_2 {
+public final class RationaleFilter implements Predicate {
     public RationaleFilter() {}
 
     @Override

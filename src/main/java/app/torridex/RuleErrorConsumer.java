@@ -1,13 +1,13 @@
 package app.torridex;
 
-import app.task2.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback for the rule request. The value is cast to Throwable before it reaches the
  * manager.
  */
-public final class RuleErrorConsumer implements g_2 {
-    @Override // vx0.g_2
+public final class RuleErrorConsumer implements Consumer {
+    @Override // Consumer
     public final void accept(Object obj) {
         TorriDexManager.handleRuleError((Throwable) obj);
     }

@@ -27,7 +27,7 @@ import io.reactivex.ObservableSource;
 import p31.c_2;
 import params.CommonParams;
 import toast.ToastUtils;
-import app.task2.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class PayOrderChecker {
      * that error. Any other failure, including a non-ApiException, resubscribes after 2 seconds.
      * There is no attempt limit here.
      */
-    public class RetryFunction implements o_2<Observable<Throwable>, ObservableSource<?>> {
+    public class RetryFunction implements Function<Observable<Throwable>, ObservableSource<?>> {
 
         @Override
         public ObservableSource<?> apply(Observable<Throwable> throwableApiObservable) throws Exception {

@@ -447,7 +447,7 @@ public class MainApplication extends BaseApplication {
         ImageLoader.config(false, 0, 0);
         ImageLoaderConfig.client = HttpClient.sharedClient;
         ApmPlusManager.init(this);
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new vx0.g_2<Throwable>() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 SharedInstances.getInstance().report(throwable);

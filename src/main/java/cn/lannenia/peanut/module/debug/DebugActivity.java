@@ -844,7 +844,7 @@ public class DebugActivity extends BaseActivity {
     public final void showLuckySignResultStage(LuckySignTheme theme, int stage) {
     }
 
-    public final void loadLuckySign(LuckySignTheme theme, vx0.g_2<SignInData> signTask) {
+    public final void loadLuckySign(LuckySignTheme theme, io.reactivex.functions.Consumer<SignInData> signTask) {
     }
 
     /**
@@ -852,7 +852,7 @@ public class DebugActivity extends BaseActivity {
      * one not yet resumed, or a fragment manager whose state is already saved each returns without
      * running signTask, and nothing is retried later.
      */
-    public final void showLuckySignIfVisible(vx0.g_2<SignInData> signTask, SignInData signInData) throws Exception {
+    public final void showLuckySignIfVisible(io.reactivex.functions.Consumer<SignInData> signTask, SignInData signInData) throws Exception {
         if (isFinishing() || isDestroyed()) {
             return;
         }

@@ -1,8 +1,8 @@
 package com.lannenia.base.mvp.model
 
-import app.task2.g_2
+import io.reactivex.functions.Consumer
 
-class ConsumerAdapter(private val function: (Any?) -> Unit) : g_2<Any?> {
+class ConsumerAdapter(private val function: (Any?) -> Unit) : Consumer<Any?> {
 
     /**
      * Forwards every value to the wrapped function, including null.

@@ -1,6 +1,6 @@
 package com.lannenia.base.mvp.model
 
-class RunnableAction(private val action: () -> Unit) : vx0.a_2 {
+class RunnableAction(private val action: () -> Unit) : io.reactivex.functions.Action {
 
     /**
      * Each run call invokes the lambda once, and any exception reaches the caller.

@@ -44,7 +44,7 @@ import io.reactivex.ObservableSource;
 
 import params.CommonParams;
 
-import app.task2.o_2;
+import io.reactivex.functions.Function;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -492,7 +492,7 @@ public class HuaweiCloudUploader {
             final UploadFileSignResp finalResp = fileSignResp;
             Observable.just(new PutObjectRequest(fileSignResp.bucket_name, fileSignResp.object_name,
                             uploadFile))
-                    .flatMap(new o_2<PutObjectRequest, ObservableSource<PutObjectResult>>() {
+                    .flatMap(new Function<PutObjectRequest, ObservableSource<PutObjectResult>>() {
                         @Override
                         public ObservableSource<PutObjectResult> apply(PutObjectRequest putObjectRequest) throws Exception {
                             // 创建ObsClient实例。

@@ -1,7 +1,0 @@
-package vx0;
-
-/**
- * Stand-in for the name the code gives RxJava's io.reactivex.functions.Action.
- */
-public interface a_2 extends io.reactivex.functions.Action {
-}
