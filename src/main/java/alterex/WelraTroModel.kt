@@ -14,7 +14,7 @@ import cn.lannenia.peanut.module.welratro.bean.PortraitListBean
 import cn.lannenia.peanut.module.welratro.bean.SaveTagsRequestBean
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import scheduler.handler.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rxhelper.ResponseFlatMapper
 import app.rx.RxSchedulers
 import v9.ApiSubscriber
@@ -111,7 +111,7 @@ class WelraTroModel {
             disposables.add(api.saveTags(params!!, body)
                 .flatMap(ResponseFlatMapper())
                 .compose(RxSchedulers.applySchedulers())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber))
         } catch (e: Exception) {
             Logger2.logVerbose("WelraTroModel", "saveTags error: ${e.message}")
@@ -135,7 +135,7 @@ class WelraTroModel {
             disposables.add(api.createAvatar(params!!, body)
                 .flatMap(ResponseFlatMapper())
                 .compose(RxSchedulers.applySchedulers())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber))
         } catch (e: Exception) {
             Logger2.logVerbose("WelraTroModel", "createAvatar error: ${e.message}")

@@ -149,7 +149,7 @@ class RetiredSdkDataCleanup internal constructor(
         }
 
         private fun scheduleOnWorker(task: Runnable): Boolean {
-            val worker = ry0.b_2.d().createWorker()
+            val worker = io.reactivex.schedulers.Schedulers.io().createWorker()
             return runCatching {
                 val disposable = worker.schedule {
                     try {

@@ -3,8 +3,8 @@ package app.emoji
 import app.util.SpUtils
 import io.reactivex.Single as k0_2
 import io.reactivex.SingleEmitter as m0_2
-import scheduler.handler.a_2
-import ry0.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal object RecentLocalEmojiRepository {
     private const val KEY_VOICE_ROOM_RECENT_LOCAL_EMOJI = "KEY_VOICE_ROOM_RECENT_LOCAL_EMOJI"
@@ -13,12 +13,12 @@ internal object RecentLocalEmojiRepository {
     private const val EMOJI_DELIMITER = "\u0001"
     private const val RECENT_EMOJI_LIMIT = 7
 
-    private val worker = b_2.g().createWorker()
+    private val worker = Schedulers.single().createWorker()
 
     @JvmStatic
     fun observeRecentEmojis(): k0_2<List<String>> {
         return k0_2.create<List<String>> { emitter -> subscribeRecentEmojis(emitter) }
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     internal fun subscribeRecentEmojis(emitter: m0_2<List<String>>) {

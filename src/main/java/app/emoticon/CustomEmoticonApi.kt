@@ -15,7 +15,7 @@ import network.api.HttpClient
 import network.rx.ApiObservable
 import io.reactivex.Observable as b0_2
 import org.json.JSONArray
-import scheduler.handler.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 自定义表情相关接口
@@ -65,10 +65,10 @@ class CustomEmoticonApi {
 
     fun uploadEmoticon(path: String): b0_2<CustomEmoticonItem> {
         val uploader = CustomEmoticonFileUploader()
-        // Results from the upload chain are observed on the scheduler returned by a_2.c(), not on
+        // Results from the upload chain are observed on the scheduler returned by AndroidSchedulers.mainThread(), not on
         // the upload's own thread.
         return uploader.upload(path) { iconUrl, aniUrl, key -> ApiObservable.wrap(addEmoticon(iconUrl, aniUrl, key)) }
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     companion object {

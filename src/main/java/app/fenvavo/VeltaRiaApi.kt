@@ -13,10 +13,10 @@ import cn.lannenia.peanut.module.message.veltaria.bean.VeltaRiaMembersBean
 import io.reactivex.Observable as b0_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import scheduler.handler.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Every call sends signed params and delivers its result on a_2.c(), the same scheduler
+ * Every call sends signed params and delivers its result on AndroidSchedulers.mainThread(), the same scheduler
  * completeSend posts to, so callers need no extra thread switch.
  */
 class VeltaRiaApi {
@@ -37,7 +37,7 @@ class VeltaRiaApi {
         return api.inviteMember(params, body)
             .flatMapWithHandler()
             .compose(RxSchedulers.applySchedulers())
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -59,7 +59,7 @@ class VeltaRiaApi {
         return api.updateMemberAction(params, body)
             .flatMapWithHandler()
             .compose(RxSchedulers.applySchedulers())
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -75,7 +75,7 @@ class VeltaRiaApi {
         return api.dismissGroup(params, body)
             .flatMapWithHandler()
             .compose(RxSchedulers.applySchedulers())
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun fetchMembers(groupId: Long, page: Int): b0_2<HttpResponse<VeltaRiaMembersBean?>> {
@@ -89,6 +89,6 @@ class VeltaRiaApi {
         return api.fetchMembers(params)
             .flatMapWithHandler()
             .compose(RxSchedulers.applySchedulers())
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -15,7 +15,7 @@ import cn.lannenia.sweet.R
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import io.reactivex.Observable as b0_2
-import scheduler.handler.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -241,7 +241,7 @@ class VeltaRiaInviteManager {
         complete: (String?) -> Unit
     ) {
         // The pending entry is resolved on the main thread, where the callback runs too
-        a_2.c().scheduleDirect {
+        AndroidSchedulers.mainThread().scheduleDirect {
             // Only the first completion for a pending nimId reaches complete. Later ones, and any
             // arriving after dispose or an account change, are ignored. A null errorMessage means
             // success.

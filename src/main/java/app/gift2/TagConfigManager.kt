@@ -18,7 +18,7 @@ import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.http.GET
 import retrofit2.http.Url
-import ry0.b_2 as Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.functions.Function
 import java.io.File
 
@@ -55,7 +55,7 @@ object TagConfigManager {
             override fun apply(text: String): ObservableSource<Map<String, IResConfig>> {
                 return Observable.just(parseConfigs(text))
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<Map<String, IResConfig>>() {
                 override fun onNext(result: Map<String, IResConfig>) {
@@ -108,7 +108,7 @@ object TagConfigManager {
                     return Observable.just(result)
                 }
             })
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<Map<String, IResConfig>>() {
                 override fun onNext(result: Map<String, IResConfig>) {

@@ -529,7 +529,7 @@ public class GiftSendManager {
                             return Observable.<GiftSendResultBean>empty();
                         }
                         return HttpRequest.request(GiftSendResultBean.class, HttpClient.getInstance(), ApiUrls.SEND_GIFT_RETRY, retryBody);
-                    }).subscribeOn(ry0.b_2.d()).doFinally(finish::run),
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doFinally(finish::run),
                     new NetErrorSubscriber<GiftSendResultBean>(0) {
                         // Retry failures are not reported, because the subscriber has already
                         // received the original error.

@@ -82,10 +82,10 @@ public class WePermissions {
      */
     public static Observable<Permission> requestPermissionsObservable(FragmentActivity activity,
                                                                 String... permissions) {
-        // Results are delivered on the qx0.a_2.c() scheduler.
+        // Results are delivered on the io.reactivex.android.schedulers.AndroidSchedulers.mainThread() scheduler.
         return new ClickUtils(activity)
                 .request(permissions)
-                .observeOn(qx0.a_2.c());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -99,7 +99,7 @@ public class WePermissions {
 
         new ClickUtils(activity)
                 .request(permissions)
-                .observeOn(qx0.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Permission>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -139,7 +139,7 @@ public class WePermissions {
         // Uses requestStream, unlike requestPermissionsObservable, which uses request.
         return new ClickUtils(activity)
                 .requestStream(permissions)
-                .observeOn(qx0.a_2.c());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -150,7 +150,7 @@ public class WePermissions {
 
         new ClickUtils(activity)
                 .requestStream(permissions)
-                .observeOn(qx0.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
                     // A null consumer is allowed. Errors go to ErrorPrinter, never to the
                     // consumer.

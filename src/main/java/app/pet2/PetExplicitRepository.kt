@@ -11,7 +11,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.PetExplicitInfoResp
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import scheduler.handler.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -62,7 +62,7 @@ class PetExplicitRepository {
             api.reportPetFloat(params, requestBody)
         )
             .compose(RxSchedulers.applySchedulers())
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 disposables.delete(subscriber)
             }

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.util.UiUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import ry0.b_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable as c_2
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -47,9 +47,9 @@ object DeviceEnvironmentReportManager {
             return
         }
         try {
-            // If handing the work to b_2 throws, the flag is cleared so a later call can try
+            // If handing the work to Schedulers.io() throws, the flag is cleared so a later call can try
             // again.
-            b_2.d().scheduleDirect { runReport(eventType) }
+            Schedulers.io().scheduleDirect { runReport(eventType) }
         } catch (e: Throwable) {
             resetReporting()
         }

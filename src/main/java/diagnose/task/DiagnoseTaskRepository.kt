@@ -81,7 +81,7 @@ object DiagnoseTaskRepository {
     ): b0_2<DiagnoseTaskCreateResult> {
         return b0_2.defer {
             start(cooldownSeconds, title)
-        }.subscribeOn(qx0.a_2.c())
+        }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 查询给定 UID 是否处于冷却期：优先使用内存中的截止时点，否则读取 mmkv 持久化记录。 */
@@ -104,8 +104,8 @@ object DiagnoseTaskRepository {
                 SystemClock.elapsedRealtime(),
                 memoryDeadline,
             )
-        }.subscribeOn(ry0.b_2.d())
-            .observeOn(qx0.a_2.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**
@@ -224,7 +224,7 @@ object DiagnoseTaskRepository {
                         logStep(taskId, requestSeq, stage, "request_subscribing")
                         responseObservable
                     }
-                ).compose(RxSchedulers.ioTransformer()).observeOn(ry0.b_2.d()).map { response ->
+                ).compose(RxSchedulers.ioTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io()).map { response ->
                     stage = "response_check"
                     val resultTaskId = response.data?.taskId
                     // A missing or blank taskId after sending cannot confirm creation, so it is
@@ -309,7 +309,7 @@ object DiagnoseTaskRepository {
         }
         return stagedObservable.doOnDispose {
             logStep(taskId, requestSeq, stage, "observer_disposed")
-        }.observeOn(qx0.a_2.c()).map { created ->
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map { created ->
             checkDelivery(uid, seq, taskId, requestSeq, stage, created)
         }
     }

@@ -6,7 +6,7 @@ import okhttp3.Call
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import ry0.b_2
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.ConnectException
@@ -23,7 +23,7 @@ import kotlin.math.min
  * Executes a request with at most one retry for transient failures, all attempts sharing a 30-second budget.
  */
 internal class NetworkReadRetry(
-    private val timerScheduler: j0_2 = b_2.a(),
+    private val timerScheduler: j0_2 = Schedulers.computation(),
     private val clockMillis: () -> Long = { nowMillis() },
     private val delayMillis: () -> Long = { jitterMillis() },
     private val pauseMillis: (delayMs: Long) -> Unit = { sleepMillis(it) },

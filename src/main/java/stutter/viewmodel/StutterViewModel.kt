@@ -359,8 +359,8 @@ class StutterViewModel : ViewModel() {
             val payload = session.getOrCreateReport { buildRequest(selection, performance, otherDescription) }
             disposables.add(
                 io.reactivex.Observable.fromCallable { preCreateReport(payload) }
-                    .subscribeOn(ry0.b_2.d())
-                    .observeOn(qx0.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         { id ->
                             if (validateState()) {

@@ -20,7 +20,7 @@ object VeltaRiaInviteRepository {
     private var currentAccount: String? = null
     private var inviteCache = linkedMapOf<String, VeltaRiaInviteAttachment>()
 
-    private fun createQueue() = ry0.b_2.g().createWorker()
+    private fun createQueue() = io.reactivex.schedulers.Schedulers.single().createWorker()
 
     @JvmStatic
     val queue
@@ -186,7 +186,7 @@ object VeltaRiaInviteRepository {
             mergedInvite = reconciledInvite
             saveInviteCache(currentAccount, peerAccount, mergedInvite)
         }
-        qx0.a_2.c().scheduleDirect {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect {
             // Checked again, so no event is posted for an account that is no longer logged in.
             if (IMManager.getLoginInfo()?.account != currentAccount) return@scheduleDirect
             p31.c_2.f().q(

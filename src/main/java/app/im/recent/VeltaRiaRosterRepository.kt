@@ -27,7 +27,7 @@ object VeltaRiaRosterRepository {
 
     private var rosterCache: LinkedHashMap<String, VeltaRiaSuccessAttachment> = LinkedHashMap()
     private var cachedAccount: String? = null
-    private val schedulerLazy = lazy { ry0.b_2.g().createWorker() }
+    private val schedulerLazy = lazy { io.reactivex.schedulers.Schedulers.single().createWorker() }
 
     @JvmStatic
     fun getScheduler() = schedulerLazy.value
@@ -84,7 +84,7 @@ object VeltaRiaRosterRepository {
                     }
                 })
             }
-            .observeOn(qx0.a_2.c())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**
@@ -170,7 +170,7 @@ object VeltaRiaRosterRepository {
         if (reconciledRoster !== finalRoster) {
             putRoster(account, groupId, reconciledRoster)
         }
-        qx0.a_2.c().scheduleDirect {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect {
             notifyRosterChanged(account, groupId, reconciledRoster)
         }
     }
@@ -362,7 +362,7 @@ object VeltaRiaRosterRepository {
      * dropped after an account switch.
      */
     private fun postIfAccountMatches(account: String, onFailure: () -> Unit) {
-        qx0.a_2.c().scheduleDirect {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect {
             val loginInfo = IMManager.getLoginInfo() ?: run { return@scheduleDirect }
             if (loginInfo.account != account) {
                 return@scheduleDirect

@@ -14,10 +14,10 @@ import cn.lannenia.peanut.module.lantaren.scheduling.bean.VeltaRiaLeaveReportsBe
 import io.reactivex.Observable as b0_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import scheduler.handler.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Each call observes its result on a_2.c() after flatMapWithHandler and applySchedulers.
+ * Each call observes its result on AndroidSchedulers.mainThread() after flatMapWithHandler and applySchedulers.
  */
 class VeltaRiaRepository {
 
@@ -34,7 +34,7 @@ class VeltaRiaRepository {
         return service.getLeaveReports(params)
             .flatMapWithHandler()
             .compose(RxSchedulers.applySchedulers())
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun leaveQueue(leaveId: Long): b0_2<HttpResponse<Any>> {
@@ -48,7 +48,7 @@ class VeltaRiaRepository {
         return service.endLeave(params, body)
             .flatMapWithHandler()
             .compose(RxSchedulers.applySchedulers())
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun updateAssistantAction(leaveId: Long, action: Int): b0_2<HttpResponse<Any>> {
@@ -67,6 +67,6 @@ class VeltaRiaRepository {
         return service.operateLeaveReport(params, body)
             .flatMapWithHandler()
             .compose(RxSchedulers.applySchedulers())
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -211,7 +211,7 @@ object CurrentUserProfileRepository {
         val observer = ProfileRequestCallback(uid, nextVersion)
         val d = RxFlatMapHelper.flatMapUnwrap(api.getUserProfile(map))
             .compose(RxSchedulers.applySchedulers())
-            .observeOn(qx0.a_2.c())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(observer)
         // The callback may already have run, or another request may have started, during
         // subscribe. The handle is kept only while this request is still the one in flight;

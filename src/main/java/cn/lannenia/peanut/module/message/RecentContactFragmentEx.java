@@ -846,9 +846,9 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
                             // 返回 localRecentBeans，供后续操作使用
                             return io.reactivex.Observable.just(localRecentBeans);
                         })
-                        .subscribeOn(ry0.b_2.d())
-                        .unsubscribeOn(ry0.b_2.d())
-                        .observeOn(qx0.a_2.c())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                         .subscribe(filesList -> {
 

@@ -196,9 +196,9 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
                 List<LocalGroupChatRecentBean> recents = GroupChatHelper.collectRecentChats();
                 // Fill in the latest message of each group off the main thread
                 Observable.just(baseBean).flatMap(bean -> buildGroupRecents(recents, bean))
-                        .subscribeOn(ry0.b_2.d())
-                        .unsubscribeOn(io.reactivex.plugins.RxJavaPlugins.onIoScheduler(ry0.b_2.c))
-                        .observeOn(qx0.a_2.c())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.plugins.RxJavaPlugins.onIoScheduler(io.reactivex.schedulers.Schedulers.io()))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .compose(RecentContactFragmentExV2.this.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                         .subscribe(groups -> applyGroupResult(expectSeq, expectUid, isRefresh, groups), error -> {
                             // A failed group refresh keeps the list as it is.

@@ -4,8 +4,8 @@ import android.os.SystemClock
 import cn.lannenia.peanut.util.UiUtils
 import app.util.SpUtils
 import monitor.RoomStatus
-import scheduler.handler.a_2
-import ry0.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 
 class LantaRenSmoothPreferenceStore(
@@ -29,7 +29,7 @@ class LantaRenSmoothPreferenceStore(
     }
 
     companion object {
-        private val worker = b_2.g().createWorker()
+        private val worker = Schedulers.single().createWorker()
         private val pending = AtomicBoolean(false)
         private var lastShownAtMs: Long? = null
         @JvmStatic
@@ -69,7 +69,7 @@ class LantaRenSmoothPreferenceStore(
                     pending.set(false)
                     return
                 }
-                a_2.c().scheduleDirect {
+                AndroidSchedulers.mainThread().scheduleDirect {
                     // An exception from show counts as a failed show.
                     val result = runCatching(show).getOrDefault(false)
                     postMessage(onStatus, if (result) "shown" else "host_rejected_or_show_failed")
@@ -106,7 +106,7 @@ class LantaRenSmoothPreferenceStore(
         ) {
             // Without a callback, nothing is posted.
             if (onStatus == null) return
-            a_2.c().scheduleDirect {
+            AndroidSchedulers.mainThread().scheduleDirect {
                 runCatching { onStatus(message) }
             }
         }
@@ -115,7 +115,7 @@ class LantaRenSmoothPreferenceStore(
             onResult: (Boolean) -> Unit,
             result: Boolean
         ) {
-            a_2.c().scheduleDirect {
+            AndroidSchedulers.mainThread().scheduleDirect {
                 runCatching { onResult(result) }
             }
         }

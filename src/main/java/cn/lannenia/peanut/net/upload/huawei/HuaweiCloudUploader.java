@@ -431,8 +431,8 @@ public class HuaweiCloudUploader {
         public void uploadFile(File uploadFile, UploadFileSignResp fileSignResp,
                                UpLoadFileSignReq fileSignReq, UploadListener listener) {
             Observable.fromCallable(() -> HuaweiCloudUploader.uploadFile(uploadFile, fileSignResp, fileSignReq))
-                    .subscribeOn(ry0.b_2.d())
-                    .observeOn(qx0.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new io.reactivex.observers.DisposableObserver<SignedUrlUploadResult>() {
                         @Override
                         public void onNext(SignedUrlUploadResult uploadResult) {
@@ -501,8 +501,8 @@ public class HuaweiCloudUploader {
                                 return Observable.just(obsClient.putObject(putObjectRequest));
                             }
                         }
-                    }).subscribeOn(ry0.b_2.d())
-                    .observeOn(qx0.a_2.c())
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new io.reactivex.observers.DisposableObserver<PutObjectResult>() {
                         @Override
                         public void onComplete() {

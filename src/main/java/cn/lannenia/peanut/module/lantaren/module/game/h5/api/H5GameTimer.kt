@@ -57,8 +57,8 @@ class H5GameTimer(
         if (disposables.size() <= 0 && !destroyed) {
             if (timerState.isRunning()) {
                 val subscription = b0_2.interval(1L, TimeUnit.SECONDS)
-                    .subscribeOn(ry0.b_2.a())
-                    .observeOn(qx0.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({
                         // `this` here is the timer, not the lambda, so each tick holds the same
                         // lock as the @Synchronized methods and cannot interleave with pause, stop
