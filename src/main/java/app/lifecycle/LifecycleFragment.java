@@ -16,7 +16,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 
-import sy0.b_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Sends each framework lifecycle callback as an event on lifecycleSubject so that subscriptions
@@ -24,7 +24,7 @@ import sy0.b_2;
  */
 public abstract class LifecycleFragment extends Fragment implements lifecycle.LifecycleProvider {
 
-    public final b_2<FragmentEvent> lifecycleSubject = new b_2<>();
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     @Override
     @CheckResult

@@ -16,7 +16,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 
-import sy0.b_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Same event publishing as LifecycleFragment, applied to a PreferenceFragment; lifecycleSubject
@@ -24,7 +24,7 @@ import sy0.b_2;
  */
 public abstract class LifecyclePreferenceFragment extends PreferenceFragment implements lifecycle.LifecycleProvider {
 
-    public final b_2<FragmentEvent> lifecycleSubject = new b_2<>();
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
 
     @Override

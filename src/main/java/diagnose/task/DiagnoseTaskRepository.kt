@@ -154,7 +154,7 @@ object DiagnoseTaskRepository {
             }
             logStep(taskId, requestSeq, stage, "admitted")
             // 请求结果先进入该 subject，再转发给下游
-            val request = sy0.a_2<DiagnoseTaskCreateResult>()
+            val request = io.reactivex.subjects.AsyncSubject.create<DiagnoseTaskCreateResult>()
             emitter.setDisposable(
                 request.subscribe(
                     { pending -> emitter.onNext(pending) },
