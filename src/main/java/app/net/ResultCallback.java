@@ -1,7 +1,7 @@
 package app.net;
 
-import f41.NotNull;
-import f41.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 回调

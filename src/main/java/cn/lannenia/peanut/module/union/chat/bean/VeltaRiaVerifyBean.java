@@ -13,58 +13,58 @@ public final class VeltaRiaVerifyBean {
      * 当前消息凭证
      */
     @SerializedName("msg_ticket")
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     private String msgTicket;
 
     /**
      * 排麦小助手聊天限制开关
      */
     @SerializedName("chat_limit")
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     private Integer chatLimit;
 
     /**
      * 报名失败展示消息
      */
     @SerializedName("scheduling_report_msg")
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     private String reportMessage;
 
     /**
      * 报名结果: 1.报名成功 2.报名失败
      */
     @SerializedName("scheduling_report_result")
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     private Integer reportResult;
 
     /**
      * 排麦小助手聊天限制toast
      */
     @SerializedName("chat_limit_toast")
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     private String chatLimitToast;
 
     /**
      * 排麦信息
      */
     @SerializedName("scheduling_info")
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     private VeltaRiaSuccessAttachment schedulingInfo;
 
 
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     public final String getMsgTicket() {
         return this.msgTicket;
     }
 
 
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     public final String getReportMessage() {
         return this.reportMessage;
     }
 
 
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     public final Integer getReportResult() {
         return this.reportResult;
     }
@@ -81,7 +81,7 @@ public final class VeltaRiaVerifyBean {
         return num != null && num == 2;
     }
 
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     public final Integer getChatLimit() {
         return this.chatLimit;
     }
@@ -92,13 +92,13 @@ public final class VeltaRiaVerifyBean {
         return num != null && num == 1;
     }
 
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     public final VeltaRiaSuccessAttachment getSchedulingInfo() {
         return this.schedulingInfo;
     }
 
 
-    @f41.Nullable
+    @org.jetbrains.annotations.Nullable
     public final String getChatLimitToast() {
         return this.chatLimitToast;
     }
