@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.bean;
 
-import d.q0_2;
+import androidx.annotation.Nullable;
 
 /**
  * status is read against the STATUS_ constants below; a new instance reads as STATUS_NO, since an
@@ -15,6 +15,6 @@ public class BoxBean {
     public static final int STATUS_COUNT_DOWN = 3;
     public int status;
     public boolean max;
-    @q0_2
+    @Nullable
     public BoxRewardBean reward;
 }

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.bean;
 
 import com.lannenia.work.bean.DialogTipButton;
 
-import d.q0_2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public class DialogTip {
     /**
      * buttons stays null until it is assigned, while cid and md start at 0.
      */
-    @q0_2
+    @Nullable
     public List<DialogTipButton> buttons;
 }

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.bean;
 
-import d.q0_2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class GaldaZoInfoBean {
     private String attribute;//属性
     private String conundrum;//谜题
     private String answer;//答案
-    @q0_2
+    @Nullable
     private List<String> clues;//线索
     private String name;
     private String degree;//难度系数
@@ -34,7 +34,7 @@ public class GaldaZoInfoBean {
     /**
      * Returns the stored list itself, not a copy, so callers who change it change this bean.
      */
-    @q0_2
+    @Nullable
     public List<String> getClues() {
         return clues;
     }

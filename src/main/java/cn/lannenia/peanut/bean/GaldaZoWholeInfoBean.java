@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.bean;
 
-import d.q0_2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class GaldaZoWholeInfoBean {
      */
     private HGTGame hgtGame;//游戏信息
     private GaldaZoInfoBean galdaZoInfoBean;//海龟汤信息
-    @q0_2
+    @Nullable
     private List<LantaRenStaffInfo> list;//选择的主持人信息
 
     public HGTGame getHgtGame() {
@@ -25,7 +25,7 @@ public class GaldaZoWholeInfoBean {
     /**
      * Hands back the same list reference that setList stored.
      */
-    @q0_2
+    @Nullable
     public List<LantaRenStaffInfo> getList() {
         return list;
     }

@@ -4,7 +4,7 @@ import cn.lannenia.im.lantaren.model.impl.RoomQuery;
 
 import com.netease.nimlib.sdk.RequestCallback;
 
-import d.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public interface Anchor {
      *
      * @param seats 可供使用的麦位
      */
-    void initSeats(@o0_2 List<LantaRenSeat> seats);
+    void initSeats(@NonNull List<LantaRenSeat> seats);
 
     /**
      * 打开麦位

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import d.q0_2;
+import androidx.annotation.Nullable;
 
 import fallback.FallbackItemProvider;
 
@@ -35,7 +35,7 @@ import text.QChatTextProvider;
  */
 public class QChatMessageListAdapter extends BaseMessageListAdapter {
 
-    public QChatMessageListAdapter(@q0_2 List<IMessageWrapper> data, OnItemClickListener clickListener) {
+    public QChatMessageListAdapter(@Nullable List<IMessageWrapper> data, OnItemClickListener clickListener) {
         super(data, clickListener);
     }
 

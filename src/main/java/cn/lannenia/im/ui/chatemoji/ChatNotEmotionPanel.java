@@ -15,8 +15,8 @@ import cn.lannenia.im.ui.chatemoji.image.ChatLocalImageView;
 
 import com.ft.sdk.FTAutoTrack;
 
-import d.o0_2;
-import d.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import d.v_2;
 
 import java.util.ArrayList;
@@ -168,23 +168,23 @@ public class ChatNotEmotionPanel extends FrameLayout {
         viewPager.setAdapter(new EmotionPagerAdapter());
     }
 
-    public ChatNotEmotionPanel(@o0_2 Context context) {
+    public ChatNotEmotionPanel(@NonNull Context context) {
         this(context, null);
     }
 
-    public ChatNotEmotionPanel(@o0_2 Context context, @q0_2 AttributeSet attrs) {
+    public ChatNotEmotionPanel(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
     /**
      * The one- and two-argument constructors chain here, so initView runs once per instance.
      */
-    public ChatNotEmotionPanel(@o0_2 Context context, @q0_2 AttributeSet attrs, int defStyleAttr) {
+    public ChatNotEmotionPanel(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
 
-    public ChatNotEmotionPanel(@o0_2 Context context, @q0_2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public ChatNotEmotionPanel(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initView();
     }
@@ -210,14 +210,14 @@ public class ChatNotEmotionPanel extends FrameLayout {
         }
 
         @Override
-        public boolean k(@o0_2 View view, @o0_2 Object object) {
+        public boolean k(@NonNull View view, @NonNull Object object) {
             // Each page view is its own key, because j returns the view it added.
             return view == object;
         }
 
         @Override
-        @o0_2
-        public Object j(@o0_2 ViewGroup container, int position) {
+        @NonNull
+        public Object j(@NonNull ViewGroup container, int position) {
             EmotionPageView view;
             if (position == 0) {
                 view = new EmoticonPickerView(getContext());
@@ -235,7 +235,7 @@ public class ChatNotEmotionPanel extends FrameLayout {
         }
 
         @Override
-        public void b(@o0_2 ViewGroup container, int position, @o0_2 Object object) {
+        public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // Removes the page view so the container does not keep pages the pager has dropped.
             container.removeView((View) object);
         }

@@ -14,8 +14,8 @@ import cn.lannenia.peanut.R;
 
 import com.ft.sdk.FTAutoTrack;
 
-import d.o0_2;
-import d.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Two-label switch between original vocal and accompaniment. Outside code sees changes only
@@ -28,15 +28,15 @@ public class SongSwitchView extends FrameLayout {
     public TextView txtOri;
     public TextView txtSong;
 
-    public SongSwitchView(@o0_2 Context context) {
+    public SongSwitchView(@NonNull Context context) {
         this(context, null);
     }
 
-    public SongSwitchView(@o0_2 Context context, @q0_2 AttributeSet attributeSet) {
+    public SongSwitchView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public SongSwitchView(@o0_2 Context context, @q0_2 AttributeSet attributeSet, int defStyleAttr) {
+    public SongSwitchView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         View inflate = View.inflate(context, R.layout.ktv_view_song_switch, this);
         this.switchSong = (Switch) inflate.findViewById(R.id.view_song_switch);
