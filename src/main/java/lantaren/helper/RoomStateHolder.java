@@ -6,7 +6,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenModel;
 
 import app.util.AppContextHolder;
 
-import hz0.f0_2;
+import kotlin.Lazy;
 
 public final class RoomStateHolder {
     @f41.l_2
@@ -15,7 +15,7 @@ public final class RoomStateHolder {
      * Built on first getRoomState call and then reused, so every caller shares one model.
      */
     @f41.l_2
-    public static final f0_2 roomState$delegate = hz0.h0_2.a(new RoomHelperSupplier(0));
+    public static final Lazy roomState$delegate = kotlin.LazyKt.lazy(new RoomHelperSupplier(0));
 
     public RoomStateHolder() {
     }

@@ -1,9 +1,9 @@
 package cn.lannenia.peanut.util;
 
 import app.init.DeviceInfoHelper;
-import hz0.f0_2;
-import hz0.h0_2;
-import hz0.j0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class RepositoryHolder {
 
@@ -12,8 +12,8 @@ public final class RepositoryHolder {
 
     // 线程安全的懒加载实例
     @f41.l_2
-    public static final f0_2 repositoryLazy =
-            h0_2.b(j0_2.SYNCHRONIZED, new DefaultFactoryFunction(0));
+    public static final Lazy repositoryLazy =
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DefaultFactoryFunction(0));
 
     public RepositoryHolder() {
 
