@@ -14,7 +14,7 @@ public final class WorldMessageHideAction implements kotlin.jvm.functions.Functi
     @Override
     public final Object invoke() {
         dialog.sendMessage();
-        return hz0.o2_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final WorldMessageDialog dialog;

@@ -2,7 +2,7 @@ package app.draveno;
 
 import kotlin.jvm.functions.Function1;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class ToggleCallback implements Function1 {
     public final DraveNoVoiceRecordController $parent;
@@ -14,6 +14,6 @@ public final class ToggleCallback implements Function1 {
     @Override
     public final Object invoke(Object o) {
         ((Boolean) o).booleanValue();
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.solo;
 
 import kotlin.jvm.functions.Function1;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class SoloNoopFunction implements Function1 {
 
@@ -13,7 +13,7 @@ public final class SoloNoopFunction implements Function1 {
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         // The unboxing above throws on null or non-Boolean input. Otherwise this always returns
-        // o2_2.a.
-        return o2_2.a;
+        // Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

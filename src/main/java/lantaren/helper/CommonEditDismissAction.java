@@ -17,6 +17,6 @@ public final class CommonEditDismissAction implements Function0 {
     @Override
     public final Object invoke() {
         this.callback.dismiss();
-        return hz0.o2_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,6 +22,6 @@ public final class SeatCallbackWrapper implements kotlin.jvm.functions.Function1
         // The passed seat is only cast; the bound seat is forwarded
         LantaRenSeat anchor = (LantaRenSeat) o;
         function1.invoke(lantaRenSeat2);
-        return hz0.o2_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package lantaren.performance;
 
 import cn.lannenia.peanut.module.lantaren.performance.LantaRenPerformanceController;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class ControllerTask implements kotlin.jvm.functions.Function0 {
     public final LantaRenPerformanceController controller;
@@ -14,6 +14,6 @@ public final class ControllerTask implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         controller.scheduleRecheck();
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,19 +4,19 @@ import gv0.AudioCallback;
 
 import kotlin.jvm.functions.Function2;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 /**
  * Reports play state to the callback: true on start, false on error or completion.
  */
 public final class TaskCallback extends AudioCallback {
 
-    public final Function2<Boolean, Object, o2_2> callback;
+    public final Function2<Boolean, Object, Unit> callback;
     public final Object arg;
 
-    public TaskCallback(Function2<? super Boolean, Object, o2_2> callback, Object arg) {
+    public TaskCallback(Function2<? super Boolean, Object, Unit> callback, Object arg) {
         super(0);
-        this.callback = (Function2<Boolean, Object, o2_2>) callback;
+        this.callback = (Function2<Boolean, Object, Unit>) callback;
         this.arg = arg;
     }
 

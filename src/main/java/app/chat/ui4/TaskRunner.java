@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import f41.l_2;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class TaskRunner {
 
@@ -19,7 +19,7 @@ public final class TaskRunner {
      * A null or empty path does nothing. Any playback already running is stopped before the new
      * path is played.
      */
-    public final void runTask(String path, Function2<? super Boolean, Object, o2_2> callback, Object audioModel) {
+    public final void runTask(String path, Function2<? super Boolean, Object, Unit> callback, Object audioModel) {
         if (path != null && path.length() != 0) {
             AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
             if (analyticsTracker.isPlaying()) {

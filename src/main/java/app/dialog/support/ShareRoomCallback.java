@@ -5,7 +5,7 @@ import cn.lannenia.peanut.dialog.ShareRoomDialog;
 
 import kotlin.jvm.functions.Function1;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 /**
  * 收到 ShareBean 后更新 ShareRoomDialog 的分享信息。
@@ -20,5 +20,5 @@ public final class ShareRoomCallback implements Function1 {
      * update.
      */
     @Override
-    public final Object invoke(Object p) { dialog.updateShareInfo((ShareBean) p); return o2_2.a; }
+    public final Object invoke(Object p) { dialog.updateShareInfo((ShareBean) p); return Unit.INSTANCE; }
 }

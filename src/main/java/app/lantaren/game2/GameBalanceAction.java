@@ -3,7 +3,7 @@ package app.lantaren.game2;
 import cn.lannenia.peanut.bean.GameUserBalance;
 
 import kotlin.jvm.functions.Function0;
-import hz0.o2_2;
+import kotlin.Unit;
 
 /**
  * Deferred action that captures its arguments when built and applies them on invoke.
@@ -22,7 +22,7 @@ public final class GameBalanceAction implements Function0 {
     @Override
     public final Object invoke() {
         this.presenter.showGameHintDialog(this.visible, this.balance);
-        // Always returns the same o2_2.a value.
-        return o2_2.a;
+        // Always returns the same Unit.INSTANCE value.
+        return Unit.INSTANCE;
     }
 }

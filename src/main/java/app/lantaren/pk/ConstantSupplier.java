@@ -2,17 +2,17 @@ package app.lantaren.pk;
 
 import kotlin.jvm.functions.Function0;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class ConstantSupplier implements Function0 {
     public ConstantSupplier() {}
 
     /**
-     * Returns the static field o2_2.a on every call; neither constructor keeps any state.
+     * Returns the static field Unit.INSTANCE on every call; neither constructor keeps any state.
      */
     @Override
     public final Object invoke() {
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 
     public ConstantSupplier(int i) {}

@@ -2,7 +2,7 @@ package app.pet.task;
 
 import kotlin.jvm.functions.Function0;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class PetIndexTask implements Function0 {
     public final PetViewHelper owner;
@@ -15,9 +15,9 @@ public final class PetIndexTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Posts the index captured at construction, then returns o2_2.a as the result.
+        // Posts the index captured at construction, then returns Unit.INSTANCE as the result.
         owner.postIndexMessage(index);
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,18 +2,18 @@ package app.union.dialog;
 
 import kotlin.jvm.functions.Function0;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class NoOpAction implements Function0 {
     public NoOpAction() {
     }
 
     /**
-     * Has no side effects; each call only returns o2_2.a.
+     * Has no side effects; each call only returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 
     public NoOpAction(int unused) {

@@ -4,7 +4,7 @@ import cn.lannenia.peanut.module.union.dialog.UnionPetFeedDialog;
 
 import kotlin.jvm.functions.Function0;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class PetFeedHandleAction implements Function0 {
     public final UnionPetFeedDialog dialog;
@@ -20,6 +20,6 @@ public final class PetFeedHandleAction implements Function0 {
     @Override
     public final Object invoke() {
         this.dialog.requestFeed();
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.union.dialog.UnionPetFeedDialog;
 
 import kotlin.jvm.functions.Function0;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 /**
  * Captures one response at construction; every invoke passes that same response to
@@ -23,6 +23,6 @@ public final class PetFeedResponseAction implements Function0 {
     @Override
     public final Object invoke() {
         this.dialog.showRewardDialog(this.response);
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 }

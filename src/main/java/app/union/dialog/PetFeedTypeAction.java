@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.union.dialog.UnionPetFeedDialog;
 
 import kotlin.jvm.functions.Function0;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 /**
  * Captures one FeedTypeInfo at construction; every invoke passes that same value to
@@ -23,6 +23,6 @@ public final class PetFeedTypeAction implements Function0 {
     @Override
     public final Object invoke() {
         this.dialog.showConfirmDialog(this.feedTypeInfo);
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 }

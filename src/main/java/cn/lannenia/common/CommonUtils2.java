@@ -54,7 +54,7 @@ import app.analytics.EtadExposureTracker;
 
 import kotlin.jvm.functions.Function1;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -546,7 +546,7 @@ public class CommonUtils2 {
                         }
                         int finalColor = localColor;
                         LinkSpan span = new LinkSpan(new Function1() {
-                            public o2_2 onViewClick(View view) {
+                            public Unit onViewClick(View view) {
                                 // Repeated clicks, as judged by ClickThrottle, are ignored.
                                 if (callback != null && !ClickThrottle.isRepeatClick()) {
                                     callback.onSchemaClick(bean.schema);

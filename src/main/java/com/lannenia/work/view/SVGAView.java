@@ -69,7 +69,7 @@ import com.lannenia.work.bean.SVGADialogBean;
 import com.lannenia.work.video.VideoGiftView;
 import com.lannenia.work.view.drawgift.view.DrawGiftPlayView;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -857,12 +857,12 @@ public class SVGAView extends FrameLayout {
     /**
      * Frame-rate work is done only for the bean currently playing.
      */
-    public final o2_2 onPagViewReady(
+    public final Unit onPagViewReady(
             SVGADialogBean dialogBean, int generation, View view) {
         if (fpsProvider != null && dialogBean == this.dialogBean) {
             onPagSizeReady(generation, view);
         }
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void resetPagFps() {

@@ -99,7 +99,6 @@ import app.util.SystemUtils;
 
 import app.callback.PermissionCallback;
 
-import hz0.o2_2;
 import kotlin.Unit;
 
 import java.io.InputStreamReader;
@@ -953,11 +952,11 @@ public class DebugActivity extends BaseActivity {
     }
 
     /**
-     * Shows the chosen gift's name and returns o2_2.a as the callback's result.
+     * Shows the chosen gift's name and returns Unit.INSTANCE as the callback's result.
      */
-    public final o2_2 onAuctionGiftSelected(AuctionGiftOption gift) {
+    public final Unit onAuctionGiftSelected(AuctionGiftOption gift) {
         ToastUtils.showTextToast(this, "Selected gift: " + gift.getGiftName());
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void showAuctionResult(@NonNull AuctionResultType status) {
@@ -1095,7 +1094,7 @@ public class DebugActivity extends BaseActivity {
                 }, "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    public final o2_2 showRedPacketDebugInfo(Integer diamondNum, Integer redPacketNum, String prompt) {
+    public final Unit showRedPacketDebugInfo(Integer diamondNum, Integer redPacketNum, String prompt) {
         ToastUtils.showTextToast(this, "拼手气红包：钻石=>" + diamondNum + " 红包数=>" + redPacketNum + " 消息=>" + prompt);
         return null;
     }

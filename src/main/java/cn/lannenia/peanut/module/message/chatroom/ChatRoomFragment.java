@@ -67,7 +67,7 @@ import gift.effect.SvgaPlaybackHelper;
 import app.dialog.support.GiftComboPopup;
 import app.dialog.support.MessageCardPopup;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -586,7 +586,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
      * Always returns null. The outcome is reported only through toasts and by dismissing the
      * dialog.
      */
-    public final o2_2 sendLuckyRedPacket(SendLuckyRedPackageDialog dialog, Integer num, Integer amount, String desc) {
+    public final Unit sendLuckyRedPacket(SendLuckyRedPackageDialog dialog, Integer num, Integer amount, String desc) {
         if (luckyRedPacketPresenter == null) {
             luckyRedPacketPresenter = new RedPacketModel(this, 0);
         }

@@ -294,7 +294,6 @@ import com.opensource.svgaplayer.SVGAImageView;
 import event.ChatSendEvent;
 import feed.trend.TrendCommentManager;
 import functional.VoidResult;
-import hz0.o2_2;
 import im.cpcard.CpInviteHelper;
 import callback.SvgaLoadListener;
 import callback.ImageLoadCallback;
@@ -1950,7 +1949,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
     }
 
-    public final o2_2 onTrendPraiseResult(ImTrendDetailBean bean, int praiseStatus, IMMessageWrapper wrapper, Boolean success) {
+    public final Unit onTrendPraiseResult(ImTrendDetailBean bean, int praiseStatus, IMMessageWrapper wrapper, Boolean success) {
         if (success) {
             ChatListener childFragment = getCurrentChildFragment();
             if (childFragment == null) {
@@ -2191,7 +2190,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 ).params.toString();
     }
 
-    public final o2_2 onInputConfirmed(String text) {
+    public final Unit onInputConfirmed(String text) {
         EventDispatcher.INSTANCE.post(new ChatEvent(0));
         sendTextInput(text);
         return null;
@@ -3488,7 +3487,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     /**
      * Reports status 0 and falls back to the generic network error text when msg is null.
      */
-    public final o2_2 showRequestError(String msg) {
+    public final Unit showRequestError(String msg) {
         JsonParams params = new JsonParams();
         params.put("status", 0);
         AnalyticsReporter.reportClickWithExtra(mContext, -9016, 22, params.jsonObject.toString());
@@ -3636,7 +3635,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         applyRecentFallback();
     }
 
-    public final o2_2 showAgentAvatar(String agentAvatar) {
+    public final Unit showAgentAvatar(String agentAvatar) {
         requestEmoticon(agentAvatar);
         return null;
     }
@@ -3645,14 +3644,14 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      * A recent emoticon is sent, as a custom emoticon picked from the panel is, only with a
      * non-null id and a non-blank icon URL.
      */
-    public final o2_2 onRecentEmoticonSelected(RecentEmoticonInfo item) {
+    public final Unit onRecentEmoticonSelected(RecentEmoticonInfo item) {
         AnalyticsReporter.reportClick(mContext, -2330, 22);
         Long id = item.getId();
         String iconUrl = item.getIconUrl();
         if (id != null && iconUrl != null && !iconUrl.trim().isEmpty()) {
             chatConfig.onItemSelected(new CustomEmoticonUiItem(String.valueOf(id), iconUrl, item.getAniUrl()));
         }
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

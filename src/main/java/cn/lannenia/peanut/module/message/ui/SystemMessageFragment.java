@@ -44,7 +44,7 @@ import app.util.DensityUtils;
 import app.util.JsonParams;
 import net.gardanex.ApiException;
 import app.util2.EmptyHolder;
-import hz0.o2_2;
+import kotlin.Unit;
 import user.tags.Logger2;
 import app.net.SignParams;
 import network.api.GenericType;
@@ -195,7 +195,7 @@ public class SystemMessageFragment extends BaseListFragment<SystemMessage, BaseV
      * Entry point used by RetryItemAction. It logs an EmptyHolder(0) before handling and always
      * returns null.
      */
-    public final o2_2 dispatchItemClick(int position) {
+    public final Unit dispatchItemClick(int position) {
         EmptyHolder holder = new EmptyHolder(0);
         Logger2.log(holder);
 

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren.interactive.mgss;
 
 import kotlin.jvm.functions.Function1;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class MgssBooleanInvokeDelegate implements Function1 {
 
@@ -13,11 +13,11 @@ public final class MgssBooleanInvokeDelegate implements Function1 {
     }
 
     /**
-     * The argument is ignored, so the action runs and o2_2.a is returned.
+     * The argument is ignored, so the action runs and Unit.INSTANCE is returned.
      */
     @Override
     public final Object invoke(Object it) {
         action.invoke();
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 }

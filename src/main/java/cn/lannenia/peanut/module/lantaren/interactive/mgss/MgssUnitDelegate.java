@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.interactive.mgss;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class MgssUnitDelegate implements kotlin.jvm.functions.Function0 {
 
@@ -11,11 +11,11 @@ public final class MgssUnitDelegate implements kotlin.jvm.functions.Function0 {
     }
 
     /**
-     * The action's return value is discarded, and o2_2.a is returned in its place.
+     * The action's return value is discarded, and Unit.INSTANCE is returned in its place.
      */
     @Override
     public final Object invoke() {
         action.invoke();
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.interactive.mgss;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class MgssUnitInvokeDelegate implements kotlin.jvm.functions.Function0 {
 
@@ -11,11 +11,11 @@ public final class MgssUnitInvokeDelegate implements kotlin.jvm.functions.Functi
     }
 
     /**
-     * Runs the action and drops its result, always returning o2_2.a instead.
+     * Runs the action and drops its result, always returning Unit.INSTANCE instead.
      */
     @Override
     public final Object invoke() {
         action.invoke();
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import f41.m_2;
 
-import hz0.o2_2;
+import kotlin.Unit;
 import kotlin.Pair;
 
 import app.chat.holder.FragmentViewModelProvider;
@@ -41,15 +41,15 @@ public final class ChooseFriendListFragment extends FriendListFragment {
     /**
      * Returns the same constant whatever result is passed in.
      */
-    public static o2_2 ignoreResult(Pair result) {
-        return o2_2.a;
+    public static Unit ignoreResult(Pair result) {
+        return Unit.INSTANCE;
     }
 
     /**
      * Returns the same constant whatever result is passed in.
      */
-    public static final o2_2 ignoreJoinResult(Pair result) {
-        return o2_2.a;
+    public static final Unit ignoreJoinResult(Pair result) {
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.user.profile.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import hz0.o2_2;
+import kotlin.Unit;
 
 public final class RefreshProfileUiAction implements Function0 {
     public final UserProfileChildFragment fragment;
@@ -15,7 +15,7 @@ public final class RefreshProfileUiAction implements Function0 {
     @Override
     public final Object invoke() {
         this.fragment.refreshProfileFragment();
-        // Returns o2_2.a as its result once refreshProfileFragment has run.
-        return o2_2.a;
+        // Returns Unit.INSTANCE as its result once refreshProfileFragment has run.
+        return Unit.INSTANCE;
     }
 }
