@@ -1,6 +1,6 @@
 package prism.util;
 
-import t01.v_2;
+import kotlin.text.Regex;
 
 public final class TextMatcher {
 
@@ -12,8 +12,8 @@ public final class TextMatcher {
      * @return 匹配返回 true，否则返回 false
      */
     public static boolean matches(String pattern, String text) {
-        // A new v_2 is built on every call, so nothing is reused between calls.
-        return new v_2(pattern).m(text);
+        // A new Regex is built on every call, so nothing is reused between calls.
+        return new Regex(pattern).matches(text);
     }
 
 }
