@@ -14,7 +14,6 @@ import app.log3.ClientLog
 import app.log3.HashUtils
 import app.log3.HttpClient
 import app.log3.PrefsUtil
-import t01.e0_2
 
 @Keep
 object ClientConfigHelper {
@@ -124,7 +123,7 @@ object ClientConfigHelper {
     }
 
     internal fun dealClientConfig(configType: String, configData: String) {
-        e0_2.v("config data is$configData")
+        println("config data is$configData")
         // Only "abtest" and "base" are dispatched. Every other type ends in onConfigFailed.
         when (configType) {
             "abtest" -> {
