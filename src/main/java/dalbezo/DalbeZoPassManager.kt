@@ -14,7 +14,6 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 
 import app.collections.i0_2
 
-import t01.z0_2
 
 /**
  * 传花流程管理器：负责轮次状态、候选快照、接口流转、动画推进
@@ -158,7 +157,7 @@ class DalbeZoPassManager(
     /** 开场入口：建档并启动第一轮推进 */
     fun onDalbeZoStart(attachment: LantaRenDalbeZoStartAttachment) {
         val resolvedTargetUids = DalbeZoTargetUidHelper.resolveTargetUids(attachment.target_uids)
-        DalbeZoLogger.logDebug("Manager.onDalbeZoStart roundId=${attachment.round_id} winUid=${attachment.win_uid} targetUids=${resolvedTargetUids.size} serverUids=${attachment.target_uids?.size} micPassAni=${attachment.mic_pass_ani?.let { z0_2.s9(it, 60) }} micWinAni=${attachment.mic_win_ani?.let { z0_2.s9(it, 60) }} isPassing=$passing currentRoundId=$roundId")
+        DalbeZoLogger.logDebug("Manager.onDalbeZoStart roundId=${attachment.round_id} winUid=${attachment.win_uid} targetUids=${resolvedTargetUids.size} serverUids=${attachment.target_uids?.size} micPassAni=${attachment.mic_pass_ani?.let { it.take(60) }} micWinAni=${attachment.mic_win_ani?.let { it.take(60) }} isPassing=$passing currentRoundId=$roundId")
         if (resolvedTargetUids.isEmpty()) {
             return
         }

@@ -9,7 +9,6 @@ import cn.lannenia.im.custom.veltaria.VeltaRiaLeaveApplyAttachment
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.util.UiUtils
 import org.json.JSONObject
-import t01.z0_2
 
 /**
  * 请假申请相关埋点。
@@ -110,13 +109,12 @@ object VeltaRiaLeaveReport {
         record.put(
             "message_id",
             message.messageId?.let {
-                z0_2.s9(it, 96)
+                it.take(96)
             })
         record.put(
             "message_room_id",
             message.sessionId?.let {
-                z0_2.s9(
-                    it,
+                it.take(
                     96,
                 )
             })

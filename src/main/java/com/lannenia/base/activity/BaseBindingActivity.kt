@@ -22,7 +22,6 @@ import cn.lannenia.common.utils.KeyBoardShowListener
 import cn.lannenia.common.utils.ShapeDrawableBuilder
 import cn.lannenia.common.utils.loadBackground
 import app.util.AppContextHolder
-import t01.z0_2
 import app.user2.ViewBindingUtils
 
 /**
@@ -280,7 +279,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
 
     // -------- 文本处理 --------
     fun String.ellipsizeText(length: Int): String =
-        if (this.length <= length) this else z0_2.s9(this, length - 1) + "…"
+        if (this.length <= length) this else this.take(length - 1) + "…"
 
     // -------- 动画 --------
     fun View.shake(duration: Long = 500, distance: Float = 10f, repeatCount: Int = 5) {

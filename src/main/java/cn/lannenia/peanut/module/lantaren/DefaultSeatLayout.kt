@@ -29,7 +29,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.lannenia.base.adapter.DefaultViewHolder
 import queue.notice.LeaveNoticeFormatter
-import t01.z0_2
 import helper.sendSeatRoomIdCommand
 import lantaren.interact.InteractPlayController
 import lantaren.interact.SeatActionListener
@@ -207,7 +206,7 @@ class DefaultSeatLayout(
 
         changedIndices.filter { it in 0 until seatAdapter.itemCount }.forEach { index ->
             val seat = seatAdapter.data[index]
-            seat?.hatUrl?.let { z0_2.s9(it, 48) }
+            seat?.hatUrl?.let { it.take(48) }
             seatAdapter.notifyItemChanged(index)
         }
     }
