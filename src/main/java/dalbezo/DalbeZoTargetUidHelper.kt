@@ -2,7 +2,6 @@ package dalbezo
 
 import cn.lannenia.im.bean.keep.DalbeZoBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import app.collections.u0_2
 
 /**
  * 送花目标 uid 解析：有列表用列表；为空时用当前麦上用户作为互动对象。
@@ -20,7 +19,7 @@ object DalbeZoTargetUidHelper {
     val onSeat = LantaRenManager.getInstance().onSeatList
       ?.filter { it.isOn && it.user != null }
       ?.mapNotNull { seat -> seat.user?.uid?.takeIf { it > 0L } }
-      ?.let { u0_2.c2(it) } ?: emptyList()
+      ?.let { it.distinct() } ?: emptyList()
     if (onSeat.isNotEmpty()) {
       DalbeZoLogger.logInfo(
         "resolveTargetUids fallback from on-mic seats=$onSeat",

@@ -31,9 +31,8 @@ import eventbus.throttle.PlayingChangedEvent
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import app.collections.u0_2
 import kotlin.math.min
-import m01.g_2
+import kotlin.random.Random
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -233,7 +232,7 @@ class PodcastManager private constructor() {
                 Collections.shuffle(playList)
             }
 
-            var foundData: PodcastBean? = u0_2.J2(subsetList)
+            var foundData: PodcastBean? = subsetList.firstOrNull()
             // The bean the server reports as playing overrides the default pick, and only then is
             // its playback position used; otherwise playback starts at 0.
             val foundData1 = podcastInfo.playingSubset?.let { playingSubset ->
@@ -662,7 +661,7 @@ class PodcastManager private constructor() {
                 }
                 // Mode 3 shuffles a fresh copy of the original order, then moves the current bean
                 // to the front so it stays at index 0.
-                u0_2.h5(playList, g_2.b(SystemClock.elapsedRealtime()))
+                playList.shuffle(Random(SystemClock.elapsedRealtime()))
                 currentPodcast?.let { podcast ->
                     if (playList.remove(podcast)) {
                         playList.add(0, podcast)

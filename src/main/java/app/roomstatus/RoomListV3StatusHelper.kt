@@ -17,7 +17,6 @@ import cn.lannenia.peanut.bean.LantaRenListBean
 import cn.lannenia.peanut.module.homev3.recommend.bean.RedPacketV3ItemBean
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
-import app.collections.u0_2
 
 object RoomListV3StatusHelper {
     private const val helperTag = "RoomListV3StatusHelper"
@@ -131,7 +130,7 @@ object RoomListV3StatusHelper {
         // calls on the same bean.
         room.red_packets?.removeIf { packet -> isRedPacketType(packet) }
         room.red_packets?.let { packets ->
-            val nearestPacket = u0_2.J2(packets)
+            val nearestPacket = packets.firstOrNull()
             if (nearestPacket != null) {
                 val now = System.currentTimeMillis()
                 if (nearestPacket.type == 2) {

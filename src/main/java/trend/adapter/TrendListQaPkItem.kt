@@ -32,7 +32,6 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import app.util.AppContextHolder
 import app.util.ParamMap
 
-import app.collections.u0_2
 
 import p31.c_2
 
@@ -140,7 +139,7 @@ class TrendListQaPkItem(val mode: Int) : BaseItemProvider<TrendListInfoBean, Def
             }
             adapter.showResult = c.selfSelect == 1
 
-            adapter.setNewData(u0_2.b6(data))
+            adapter.setNewData(data.toMutableList())
             // The listener is replaced on every bind so it captures this row's bean, list and
             // position.
             adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { quickAdapter, view, childPosition ->

@@ -2,7 +2,6 @@ package app.audio.device
 
 import android.os.SystemClock
 import java.util.concurrent.CopyOnWriteArrayList
-import app.collections.u0_2
 
 object ExternalAudioDeviceRuntimeCache {
 
@@ -73,13 +72,13 @@ object ExternalAudioDeviceRuntimeCache {
             val routedDevices = snapshot.routedDevices.filter { it.isUsable }
             // Library matching looks at every routed device that the sound-card library matches and that has input, even ones
             // that are not usable.
-            val soundCardNames = u0_2.c2(
+            val soundCardNames =
                 snapshot.routedDevices
                     .mapNotNull { device ->
                         device.takeIf { item -> item.isUsbAudioDevice && item.hasInput }
                             ?.let(SoundCardDeviceLibraryCache::findSoundCardType)
                     }
-            )
+                    .distinct()
             // The match time stays unset when nothing matched, so reads treat it as expired.
             val matchUpdateTime = if (soundCardNames.isEmpty()) {
                 UNSET_TIME
@@ -88,10 +87,10 @@ object ExternalAudioDeviceRuntimeCache {
             }
             synchronized(this) { state = CacheState(
                 hasLikelySoundCardDevice = routedDevices.isNotEmpty(),
-                soundCardDeviceNames = u0_2.c2(
+                soundCardDeviceNames =
                     routedDevices
                         .mapNotNull { it.bestDisplayName }
-                ),
+                        .distinct(),
                 libraryMatchedSoundCardDeviceNames = soundCardNames,
                 libraryMatchedUpdateElapsedRealtime = matchUpdateTime,
                 snapshot = snapshot,

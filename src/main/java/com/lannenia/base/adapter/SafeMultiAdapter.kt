@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.collections.u0_2
 
 abstract class SafeMultiAdapter<DATA>(@LayoutRes layoutResId: Int) :
     BaseQuickAdapter<DATA, DefaultViewHolder>(layoutResId) {
@@ -36,7 +35,7 @@ abstract class SafeMultiAdapter<DATA>(@LayoutRes layoutResId: Int) :
             if (position == -1) {
                 return
             }
-            val delta = u0_2.v2(payloads)
+            val delta = payloads.filterNotNull()
             if (delta.isNotEmpty()) {
                 onConvertLazy(helper, data, position, delta)
             }

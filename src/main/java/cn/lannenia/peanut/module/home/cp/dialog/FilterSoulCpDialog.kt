@@ -16,7 +16,6 @@ import cn.lannenia.peanut.module.home.cp.adapter.FilterSoulCpTimbreAdapter
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.CustomRangeSeekBar
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.collections.u0_2
 import app.ui.binding.DialogFilterSoulCpBinding
 
 /**
@@ -94,7 +93,7 @@ class FilterSoulCpDialog : BaseDialogFragment() {
         })
 
         //timbre
-        val timbreList = list.soundRays?.let { u0_2.b6(u0_2.v2(it)) }
+        val timbreList = list.soundRays?.let { it.filterNotNull().toMutableList() }
         val timbreAdapter = FilterSoulCpTimbreAdapter()
         safeBinding.timbreRv.adapter = timbreAdapter
 

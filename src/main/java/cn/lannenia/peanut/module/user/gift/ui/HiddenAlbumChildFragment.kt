@@ -26,7 +26,6 @@ import app.util.AppContextHolder
 import app.util.JsonParams
 import net.gardanex.ApiException
 import app.json.JsonUtils
-import app.collections.u0_2
 import network.api.GenericType
 import network.api.HttpClient
 import p31.c_2
@@ -95,7 +94,7 @@ class HiddenAlbumChildFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(
         binding.pullRefresh.finishRefresh()
         bean?.let {
             // A null content list is treated as an empty page.
-            val data = it.content?.let { content -> u0_2.v2(content) }.orEmpty()
+            val data = it.content?.let { content -> content.filterNotNull() }.orEmpty()
             if (page == 1) {
                 adapter?.setNewData(data)
                 binding.emptyView.isVisible = data.isEmpty()
@@ -213,7 +212,7 @@ class HiddenAlbumChildFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(
     }
 
     fun onOptSuccess(response: GalleryOptResponse?, positionList: ArrayList<Int>) {
-        u0_2.w5(positionList).forEach {
+        positionList.sortedDescending().forEach {
             // Positions were captured when the dialog opened and the list may have changed since,
             // so indexes outside the current size are skipped rather than removed.
             if (it in 0..<(adapter?.data?.size ?: 0)) {
