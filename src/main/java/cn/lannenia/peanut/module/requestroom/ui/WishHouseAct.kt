@@ -28,7 +28,6 @@ import event.ResCrystalRefreshEvent
 import net.gardanex.ApiException
 import j0.d_2
 import mn0.e0_2
-import mn0.v_2
 import network.ApiCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -319,7 +318,7 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
 
     private fun limitTexts(texts: List<String>): List<String> {
         // 最多取10条
-        return if (texts.size <= 10) v_2.l(texts) else e0_2.J5(v_2.l(texts), 10)
+        return if (texts.size <= 10) texts.toMutableList() else e0_2.J5(texts.toMutableList(), 10)
     }
 
     private fun showRemainingTimes(remainingTimes: Int) {
