@@ -2,7 +2,7 @@ package songhome
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The hot-song home's state shared by its activity and pages: the tab to show, as a tab position
@@ -10,7 +10,7 @@ import androidx.lifecycle.u0_2
  */
 class SongHomeViewModel : ViewModel() {
 
-    private val tabLiveData = u0_2<String>()
+    private val tabLiveData = MutableLiveData<String>()
 
     fun getTabLiveData(): LiveData<String> = tabLiveData
 }

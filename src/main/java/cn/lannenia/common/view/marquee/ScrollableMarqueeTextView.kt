@@ -11,14 +11,14 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 import cn.lannenia.common.R
 import kotlin.jvm.JvmOverloads
 
 class ScrollableMarqueeTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : View(context, attrs), l_2 {
+) : View(context, attrs), DefaultLifecycleObserver {
 
     private var texts: List<String> = emptyList()
     private var currentIndex = 0
@@ -58,10 +58,10 @@ class ScrollableMarqueeTextView @JvmOverloads constructor(
         findLifecycleOwner(context)?.lifecycle?.addObserver(this)
     }
 
-    private fun findLifecycleOwner(context: Context): g0_2? {
+    private fun findLifecycleOwner(context: Context): LifecycleOwner? {
         var ctx = context
         while (ctx is ContextWrapper) {
-            if (ctx is g0_2) return ctx
+            if (ctx is LifecycleOwner) return ctx
             ctx = ctx.baseContext
         }
         return null
@@ -177,7 +177,7 @@ class ScrollableMarqueeTextView @JvmOverloads constructor(
         switchAnimator?.cancel()
     }
 
-    override fun f(owner: g0_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         stopMarquee()
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.main.PageWatcher
 import cn.lannenia.peanut.module.main.h5.CommonH5Helper
@@ -48,7 +48,7 @@ class HotSongActivity : BaseActivity(), PageHost, PageContainer {
         if (tabPosition.isNullOrEmpty()) {
             return
         }
-        (ViewModelProvider(this)[SongHomeViewModel::class.java].getTabLiveData() as u0_2<String>).r(tabPosition)
+        (ViewModelProvider(this)[SongHomeViewModel::class.java].getTabLiveData() as MutableLiveData<String>).setValue(tabPosition)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

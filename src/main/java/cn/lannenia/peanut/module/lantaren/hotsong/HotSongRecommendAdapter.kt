@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.hotsong
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.Lifecycle
 import cn.lannenia.peanut.bean.HotSongRecommendFeedBean
 import cn.lannenia.peanut.bean.trend.TrendListInfoBean
 import cn.lannenia.peanut.module.trend.adapter.TrendListV2Adapter
@@ -8,7 +8,7 @@ import hotsongprovider.HotSongCardProvider
 import hotsongprovider.HotSongFeedProvider
 import userprovider.OnlineUserProvider
 
-class HotSongRecommendAdapter(data: ArrayList<HotSongRecommendFeedBean>?, lifeCycle: w_2) : TrendListV2Adapter(data, "HOT_SONG", 1, lifeCycle) {
+class HotSongRecommendAdapter(data: ArrayList<HotSongRecommendFeedBean>?, lifeCycle: Lifecycle) : TrendListV2Adapter(data, "HOT_SONG", 1, lifeCycle) {
 
     /**
      * RECOMMEND_ROOM, BANNER and ONLINE_USER map to view types 3, 1 and 4; every other type keeps
