@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-import androidx.transition.k0_2
+import androidx.transition.TransitionManager
 
 import chorus.ChorusPageView
 import chorus.ChorusSeiListener
@@ -35,7 +35,7 @@ class KTVView @JvmOverloads constructor(
         // Clear and detach the old page before building the next one, so two pages never share the
         // frame.
         if (lastViewType != viewType) {
-            k0_2.a(this)
+            TransitionManager.beginDelayedTransition(this)
             currentView?.clear()
             currentView = null
             removeAllViews()

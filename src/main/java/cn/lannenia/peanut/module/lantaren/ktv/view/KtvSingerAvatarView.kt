@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.transition.c_2
-import androidx.transition.k0_2
-import androidx.transition.k_2
-import androidx.transition.m0_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import androidx.transition.ChangeTransform
+import androidx.transition.TransitionSet
 
 import app.chat.safe.AccountManager
 
@@ -182,10 +182,10 @@ class KtvSingerAvatarView @JvmOverloads constructor(
                 var endLayout = binding.avatarContainer.findViewById<KTVAvatarView?>(R.id.ktv_avatar_end)
 
                 binding.avatarContainer.also { parent ->
-                    val t: m0_2 = c_2()
-                    t.G0(k_2())
-                    t.r0(animDuration)
-                    k0_2.b(parent, t)
+                    val t: TransitionSet = AutoTransition()
+                    t.addTransition(ChangeTransform())
+                    t.setDuration(animDuration)
+                    TransitionManager.beginDelayedTransition(parent, t)
                 }
                 // The old center shrinks to the start slot and gives up the center id, so lookups
                 // find the promoted view. It is removed 1000 ms later, once the 300 ms transition
@@ -194,7 +194,7 @@ class KtvSingerAvatarView @JvmOverloads constructor(
                     old.layoutParams = startParams
                     old.id = R.id.ktv_avatar_start
                     mainHandler.postDelayed({
-                        k0_2.a(binding.avatarContainer)
+                        TransitionManager.beginDelayedTransition(binding.avatarContainer)
                         binding.avatarContainer.removeView(old)
                         old.clearAvatar()
                     }, 1000L)
@@ -221,7 +221,7 @@ class KtvSingerAvatarView @JvmOverloads constructor(
         end?.also {
             if (endSinger != it) {
                 if (endLayout == null) {
-                    k0_2.a(binding.avatarContainer)
+                    TransitionManager.beginDelayedTransition(binding.avatarContainer)
                     endLayout = KTVAvatarView(context).apply { id = R.id.ktv_avatar_end }
                     binding.avatarContainer.addView(endLayout, endParams)
                 }

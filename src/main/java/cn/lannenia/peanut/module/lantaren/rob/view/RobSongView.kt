@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.transition.k0_2
+import androidx.transition.TransitionManager
 import chorus.ChorusPageView
 import chorus.ChorusSeiListener
 import cn.dorlalin.rtc.zego.bean.HostSEIInfo
@@ -29,7 +29,7 @@ class RobSongView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // view before removing it, so its animations and timers stop.
         if (this.phase != phase) {
             //切换动画
-            k0_2.a(this)
+            TransitionManager.beginDelayedTransition(this)
             //释放当前界面资源
             phaseView?.clear()
             phaseView = null
