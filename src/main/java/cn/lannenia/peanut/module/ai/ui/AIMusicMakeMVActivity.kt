@@ -883,7 +883,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
         binding.flRootContainer.findViewById<TextView>(R.id.songNameTv)?.apply {
             text = name
             gravity = Gravity.CENTER
-            setTextColor(j0.d_2.f(this@AIMusicMakeMVActivity, R.color.white_90))
+            setTextColor(androidx.core.content.ContextCompat.getColor(this@AIMusicMakeMVActivity, R.color.white_90))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             if (modelStyle == "NORMAL_LEFT") {
                 gravity = Gravity.LEFT

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.FansBean
 import cn.lannenia.peanut.bean.func.FriendBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import j0.d_2
+import androidx.core.content.ContextCompat
 import json.JsonBuilder2
 import cn.lannenia.peanut.util.ToastUtils
 
@@ -106,11 +106,11 @@ class ShareRoomUserListAdapter(val from: Int? = -1, private var statisticsPositi
         if (isSelect) {
             tvShare.text = ToastUtils.getString(if (isInviteRoom) R.string.txt_invite_already else R.string.txt_have_share)
             tvShare.setBackgroundResource(R.drawable.shape_403f48_r25)
-            tvShare.setTextColor(d_2.f(mContext, R.color.color_9d9d9d))
+            tvShare.setTextColor(ContextCompat.getColor(mContext, R.color.color_9d9d9d))
         } else {
             tvShare.text = ToastUtils.getString(if (isInviteRoom) R.string.txt_invite else R.string.txt_share)
             tvShare.setBackgroundResource(R.drawable.shape_gradient_button_r25)
-            tvShare.setTextColor(d_2.f(mContext, R.color.white))
+            tvShare.setTextColor(ContextCompat.getColor(mContext, R.color.white))
         }
     }
 }

@@ -7,7 +7,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.qchat.ListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import j0.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * These are the channel rows nested under a star row in `ShareUserListAdapter`. That adapter
@@ -22,11 +22,11 @@ class ShareUserItemAdapter(data: MutableList<ListBean>) : BaseQuickAdapter<ListB
             if (bean.isSelect) {
                 share.text = mContext.getString(R.string.txt_have_share)
                 share.setBackgroundResource(R.drawable.shape_f4f8fb_r12)
-                share.setTextColor(d_2.f(mContext, R.color.color_c1c1c1))
+                share.setTextColor(ContextCompat.getColor(mContext, R.color.color_c1c1c1))
             } else {
                 share.text = mContext.getString(R.string.txt_share)
                 share.setBackgroundResource(R.drawable.selector_00c6e7_f2f5fb_r25)
-                share.setTextColor(d_2.f(mContext, R.color.color_17d2de))
+                share.setTextColor(ContextCompat.getColor(mContext, R.color.color_17d2de))
             }
         }
         // This is registered outside the null check, so the share button is clickable even when
@@ -47,7 +47,7 @@ class ShareUserItemAdapter(data: MutableList<ListBean>) : BaseQuickAdapter<ListB
                         if (item.isSelect) {
                             share.text = mContext.getString(R.string.txt_have_share)
                             share.setBackgroundResource(R.drawable.shape_282536_r3)
-                            share.setTextColor(d_2.f(mContext, R.color.color_626262))
+                            share.setTextColor(ContextCompat.getColor(mContext, R.color.color_626262))
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import cn.lannenia.peanut.bean.func.FriendBean
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import j0.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * This is a mixed list. Star rows carry a collapsible list of channels, while friend and contact
@@ -135,11 +135,11 @@ class ShareUserListAdapter(data: List<Any>? = null) : BaseQuickAdapter<Any, Defa
         if (isSelect) {
             tvShare.text = mContext.getString(R.string.txt_have_share)
             tvShare.setBackgroundResource(R.drawable.shape_f4f8fb_r12)
-            tvShare.setTextColor(d_2.f(mContext, R.color.color_c1c1c1))
+            tvShare.setTextColor(ContextCompat.getColor(mContext, R.color.color_c1c1c1))
         } else {
             tvShare.text = mContext.getString(R.string.txt_share)
             tvShare.setBackgroundResource(R.drawable.selector_00c6e7_f2f5fb_r25)
-            tvShare.setTextColor(d_2.f(mContext, R.color.color_17d2de))
+            tvShare.setTextColor(ContextCompat.getColor(mContext, R.color.color_17d2de))
         }
     }
 }

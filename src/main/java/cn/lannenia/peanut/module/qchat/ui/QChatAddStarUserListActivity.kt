@@ -33,7 +33,7 @@ import com.lannenia.base.activity.BaseActivity
 
 import cn.lannenia.peanut.util.ToastUtils
 
-import j0.d_2
+import androidx.core.content.ContextCompat
 
 import databinding.QChatAddStarUserListBinding
 
@@ -122,7 +122,7 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
     private fun setSubmitEnabled(enabled: Boolean) {
         binding.completeTv.isEnabled = enabled
         binding.completeTv.setTextColor(
-            d_2.f(
+            ContextCompat.getColor(
                 this,
                 if (enabled) R.color.color_43dbd1
                 else R.color.white_40,

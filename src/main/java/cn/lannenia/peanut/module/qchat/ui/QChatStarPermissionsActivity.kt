@@ -21,7 +21,7 @@ import eventbus.EventBusHelper
 import app.route.RouteUtil as PageTracker
 import cn.lannenia.peanut.util.ToastUtils
 import event.QChatIdentifyUpdateEvent
-import j0.d_2
+import androidx.core.content.ContextCompat
 import databinding.ActivityQchatStarPermissionsBinding
 import app.dialog.support.ScreenUtils
 import presenter.QChatStarPermissionsPresenter
@@ -120,7 +120,7 @@ class QChatStarPermissionsActivity :
         binding.includeTitleBar.tvTitle.text = getString(R.string.text_identity_groups)
         binding.includeTitleBar.tvRightTitle.visibility = View.VISIBLE
         binding.includeTitleBar.tvRightTitle.text = getString(R.string.txt_complete)
-        binding.includeTitleBar.tvRightTitle.setTextColor(d_2.f(this, R.color.color_17d2de))
+        binding.includeTitleBar.tvRightTitle.setTextColor(ContextCompat.getColor(this, R.color.color_17d2de))
         // Stays disabled until a switch or the name is edited.
         setCompleteButtonEnabled(false)
         binding.includeTitleBar.tvRightTitle.setOnClickListener(this)

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
 import cn.lannenia.peanut.util.ToastUtils
-import j0.d_2
+import androidx.core.content.ContextCompat
 import databinding.ActivityQchatStarPrivacyBinding
 import app.dialog.support.ScreenUtils
 import presenter.QChatStarPrivacyPresenter
@@ -92,9 +92,9 @@ class QChatStarPrivacyActivity :
     private fun setCompleteButtonEnabled(enable: Boolean) {
         binding.includeTitleBar.tvRightTitle.setTextColor(
             if (enable) {
-                d_2.f(this, R.color.color_43dbd1)
+                ContextCompat.getColor(this, R.color.color_43dbd1)
             } else {
-                d_2.f(this, R.color.white_30)
+                ContextCompat.getColor(this, R.color.white_30)
             }
         )
         binding.includeTitleBar.tvRightTitle.isEnabled = enable

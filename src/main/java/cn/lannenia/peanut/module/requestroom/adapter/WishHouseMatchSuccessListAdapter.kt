@@ -21,7 +21,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.adapter.SafeMultiAdapter
 import app.util.DensityUtils as DensityUtil
 import cn.ralvitor.image.ImageLoader
-import j0.d_2
+import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
 import app.util.Logger3 as LogUtil
 import app.util.ViewUtils
@@ -105,8 +105,8 @@ class WishHouseMatchSuccessListAdapter(
             background =
                 ShapeDrawableBuilder().rect().gradient(
                     intArrayOf(
-                        d_2.f(context, R.color.color_eb7bff_0),
-                        d_2.f(context, R.color.color_eb7bff_80),
+                        ContextCompat.getColor(context, R.color.color_eb7bff_0),
+                        ContextCompat.getColor(context, R.color.color_eb7bff_80),
                     ),
                     GradientDrawable.Orientation.TOP_BOTTOM
                 )
@@ -142,7 +142,7 @@ class WishHouseMatchSuccessListAdapter(
         // 列表、数量
         helper.getView<TextView>(R.id.tv_view_counter)?.let {
             it.background = ShapeDrawableBuilder().rect()
-                .solidColor(d_2.f(it.context, R.color.black_20))
+                .solidColor(ContextCompat.getColor(it.context, R.color.black_20))
                 .cornerRadius(DensityUtil.dpToPx(it.context, 11))
                 .size(DensityUtil.dpToPx(it.context, 40), DensityUtil.dpToPx(it.context, 22)).build()
             // One-based counter against the whole list, e.g. "1/3" for the first of three items.
@@ -158,7 +158,7 @@ class WishHouseMatchSuccessListAdapter(
         // 偶像基本信息: 性别、年龄
         helper.getView<TextView>(R.id.tv_anchor_info)?.let {
             it.background = ShapeDrawableBuilder().rect()
-                .solidColor(d_2.f(it.context, R.color.white_70))
+                .solidColor(ContextCompat.getColor(it.context, R.color.white_70))
                 .cornerRadius(DensityUtil.dpToPxF(it.context, 7.5f))
                 .size(DensityUtil.dpToPx(it.context, 35), DensityUtil.dpToPx(it.context, 15))
                 .build()

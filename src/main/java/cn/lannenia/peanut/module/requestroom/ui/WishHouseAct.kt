@@ -26,7 +26,7 @@ import cn.lannenia.peanut.util.ToastUtils
 import databinding.WishHouseBinding
 import event.ResCrystalRefreshEvent
 import net.gardanex.ApiException
-import j0.d_2
+import androidx.core.content.ContextCompat
 import mn0.e0_2
 import network.ApiCallback
 import org.greenrobot.eventbus.Subscribe
@@ -85,7 +85,7 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
             binding.inputEdit.run {
                 // Same 20-character limit as the "n/20" counter.
                 filters = arrayOf(InputFilter.LengthFilter(20))
-                setTextColor(d_2.f(this@WishHouseAct, R.color.color_eeeeee))
+                setTextColor(ContextCompat.getColor(this@WishHouseAct, R.color.color_eeeeee))
                 hint = hintText
             }
             ActionDispatcher.trackAction(this, -12, 27)
@@ -264,7 +264,7 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
             // look the same as typed text.
             filters = arrayOf(InputFilter.LengthFilter(20))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
-            setTextColor(d_2.f(this@WishHouseAct, R.color.color_eeeeee))
+            setTextColor(ContextCompat.getColor(this@WishHouseAct, R.color.color_eeeeee))
 
             setText(content)
             if (useAnimation) {

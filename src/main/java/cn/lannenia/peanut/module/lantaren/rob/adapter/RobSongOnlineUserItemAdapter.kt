@@ -13,7 +13,7 @@ import cn.lannenia.peanut.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
-import j0.d_2
+import androidx.core.content.ContextCompat
 import partyservice.SmallPartyServiceManager
 import resource.ResourceUrls
 
@@ -72,7 +72,7 @@ class RobSongOnlineUserItemAdapter(mList: List<VoiceSeatWaitUser>?) :
                 // 显示头像框
                 seatView.loadAvatar(user.avatar, user.avatarDress)
                 // 显示边框
-                seatView.setBorder(d_2.f(mContext, R.color.color_7000ff), 1f)
+                seatView.setBorder(ContextCompat.getColor(mContext, R.color.color_7000ff), 1f)
 
                 tvName.text = user.nick
 

@@ -126,7 +126,7 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
         val titleBinding = mBinding.titleBar
         titleBinding.statusBarView.layoutParams.height = ScreenUtils.getStatusBarHeight(this)
         titleBinding.titleTv.text = getString(R.string.txt_rob_song_end)
-        titleBinding.titleTv.setTextColor(j0.d_2.f(this, R.color.white))
+        titleBinding.titleTv.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white))
         titleBinding.backIv.visibility = View.INVISIBLE
         mBinding.oneMoreTv.setOnClickListener {
             ActionDispatcher.reportClick(this, -4227, 25)

@@ -205,7 +205,7 @@ class WishListGiftDialog(
 
     private fun initViews() {
         binding.tvConfirm.setTextColor(
-            j0.d_2.f(
+            androidx.core.content.ContextCompat.getColor(
                 mContext,
                 if (AccountManager.getGender() == 0) R.color.color_ff65a7 else R.color.color_17d2de
             )

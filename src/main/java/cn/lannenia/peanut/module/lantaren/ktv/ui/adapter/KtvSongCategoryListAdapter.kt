@@ -10,7 +10,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 
 import cn.lannenia.peanut.util.ToastUtils
 
-import j0.d_2
+import androidx.core.content.ContextCompat
 
 class KtvSongCategoryListAdapter :
     BaseQuickAdapter<KTVSongCategoryBean, DefaultViewHolder>(R.layout.ktv_comm_song_item) {
@@ -51,7 +51,7 @@ class KtvSongCategoryListAdapter :
             if (isAlreadyClicked) R.string.txt_already_click else R.string.txt_click_song
         )
         val rightIcon = if (isAlreadyClicked) R.drawable.icon_duigou_white_36 else R.drawable.icon_add_gray_36
-        val drawable = d_2.i(
+        val drawable = ContextCompat.getDrawable(
             mContext, rightIcon
         )?.also {
             it.setBounds(

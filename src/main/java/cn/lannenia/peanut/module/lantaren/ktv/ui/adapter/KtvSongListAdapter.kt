@@ -14,7 +14,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 
 import cn.lannenia.peanut.util.ToastUtils
 
-import j0.d_2
+import androidx.core.content.ContextCompat
 
 class KtvSongListAdapter(val from: String = "") :
     BaseQuickAdapter<KtvSongBean, DefaultViewHolder>(R.layout.ktv_comm_song_item) {
@@ -75,7 +75,7 @@ class KtvSongListAdapter(val from: String = "") :
         } else {
             val rightIcon =
                 if (isAlreadyClicked) R.drawable.icon_duigou_white_36 else R.drawable.icon_add_gray_36
-            val drawable = d_2.i(
+            val drawable = ContextCompat.getDrawable(
                 mContext, rightIcon
             )?.also {
                 it.setBounds(
