@@ -12,7 +12,7 @@ public class RouteProviderManager {
      */
     public static <T extends IProvider> T getProvider(Class<T> cls) {
         try {
-            return (T) hh0.a_2.j().p(cls);
+            return (T) com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(cls);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -25,7 +25,7 @@ public class RouteProviderManager {
             return null;
         }
         try {
-            return (T) hh0.a_2.j().d(path).navigation();
+            return (T) com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path).navigation();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
