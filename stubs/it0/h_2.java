@@ -11,17 +11,15 @@ import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import jt0.b_2;
-
 public interface h_2 extends RefreshComponent {
     /** onInitialized */
-    void k(@NonNull i_2 refreshKernel, int height, int maxDragHeight);
+    void k(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight);
 
     /** onReleased */
-    void s(@NonNull j_2 refreshLayout, int height, int maxDragHeight);
+    void s(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight);
 
     /** onStateChanged */
-    void e(@NonNull j_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState);
+    void e(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 
     /** isSupportHorizontalDrag */
     boolean g();
@@ -30,28 +28,28 @@ public interface h_2 extends RefreshComponent {
     void f(float percentX, int offsetX, int offsetMax);
 
     /** onStartAnimator */
-    void b(@NonNull j_2 refreshLayout, int height, int maxDragHeight);
+    void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight);
 
     /** onFinish */
-    int n(@NonNull j_2 refreshLayout, boolean success);
+    int n(@NonNull RefreshLayout refreshLayout, boolean success);
 
     /** onMoving */
     void r(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
     @Override
     default void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
-        k((i_2) kernel, height, maxDragHeight);
+        k(kernel, height, maxDragHeight);
     }
 
     @Override
     default void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        s((j_2) refreshLayout, height, maxDragHeight);
+        s(refreshLayout, height, maxDragHeight);
     }
 
     @Override
     default void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
                                 @NonNull RefreshState newState) {
-        e((j_2) refreshLayout, b_2.valueOf(oldState.name()), b_2.valueOf(newState.name()));
+        e(refreshLayout, oldState, newState);
     }
 
     @Override
@@ -66,12 +64,12 @@ public interface h_2 extends RefreshComponent {
 
     @Override
     default void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        b((j_2) refreshLayout, height, maxDragHeight);
+        b(refreshLayout, height, maxDragHeight);
     }
 
     @Override
     default int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-        return n((j_2) refreshLayout, success);
+        return n(refreshLayout, success);
     }
 
     @Override

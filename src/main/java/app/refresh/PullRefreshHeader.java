@@ -8,8 +8,8 @@ import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 
 import it0.f_2;
 import it0.g_2;
-import it0.i_2;
-import it0.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import ui.refresh.BaseRefreshHeader;
 
@@ -42,11 +42,11 @@ public class PullRefreshHeader implements g_2, f_2 {
     }
 
     @Override
-    public void k(@NonNull i_2 refreshKernel, int height, int maxDragHeight) {
+    public void k(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void s(@NonNull j_2 refreshLayout, int moveY, int height) {
+    public void s(@NonNull RefreshLayout refreshLayout, int moveY, int height) {
     }
 
     @Override
@@ -55,12 +55,12 @@ public class PullRefreshHeader implements g_2, f_2 {
     }
 
     @Override
-    public void e(@NonNull j_2 layout, @NonNull jt0.b_2 previousState, @NonNull jt0.b_2 newState) {
+    public void e(@NonNull RefreshLayout layout, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState previousState, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState) {
         // Only PullDownToRefresh and ReleaseToRefresh are forwarded, as false and true; every
         // other state change is dropped.
-        if (newState == jt0.b_2.PullDownToRefresh) {
+        if (newState == com.scwang.smart.refresh.layout.constant.RefreshState.PullDownToRefresh) {
             refreshHandler.onRefreshStateChanged(pullRefreshLayout, false);
-        } else if (newState == jt0.b_2.ReleaseToRefresh) {
+        } else if (newState == com.scwang.smart.refresh.layout.constant.RefreshState.ReleaseToRefresh) {
             refreshHandler.onRefreshStateChanged(pullRefreshLayout, true);
         }
     }
@@ -80,12 +80,12 @@ public class PullRefreshHeader implements g_2, f_2 {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         refreshHandler.onStartRefresh(pullRefreshLayout);
     }
 
     @Override
-    public int n(@NonNull j_2 refreshLayout, boolean success) {
+    public int n(@NonNull RefreshLayout refreshLayout, boolean success) {
         // The handler's return value is discarded; 0 is always returned.
         refreshHandler.onFinish(pullRefreshLayout);
         return 0;

@@ -19,9 +19,9 @@ import cn.lannenia.common.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import it0.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import mt0.e_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.refresh.PullProgressListener;
 import app.refresh.PullRefreshHeader;
@@ -372,13 +372,13 @@ public class PullRefreshLayout extends FrameLayout {
     refreshLayout.a0(false);
     refreshLayout.setEnableAutoLoadMore(false);
     refreshLayout.b(false);
-    refreshLayout.y(new e_2() {
+    refreshLayout.y(new OnRefreshLoadMoreListener() {
       @Override
-      public void i(@NonNull j_2 refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
       }
 
       @Override
-      public void m(@NonNull j_2 refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh resets the preload latch so the reloaded list can preload again.
         loadTriggered = false;
         if (refreshListener != null) {
