@@ -228,7 +228,7 @@ internal class VideoCardPlayer {
                 // release().
                 setReleaseOnDetachFromWindow(false)
                 setVideoControls(null)
-                setScaleType(wj0.b_2.CENTER_CROP)
+                setScaleType(com.devbrackets.android.exomedia.core.video.scale.ScaleType.CENTER_CROP)
                 setVolume(0f)
             }
         }
@@ -305,7 +305,7 @@ internal class VideoCardPlayer {
     private inner class ErrorListener(
         private val url: String,
         private val onError: (() -> Unit)?
-    ) : ck0.c_2 {
+    ) : com.devbrackets.android.exomedia.listener.OnErrorListener {
         override fun onError(error: Exception?): Boolean {
             LogReporter.report(
                 "room",
@@ -324,7 +324,7 @@ internal class VideoCardPlayer {
 
     private class CompletionListener(
         private val listener: () -> Unit
-    ) : ck0.b_2 {
+    ) : com.devbrackets.android.exomedia.listener.OnCompletionListener {
         override fun onCompletion() {
             listener()
         }

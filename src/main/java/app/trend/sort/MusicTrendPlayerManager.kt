@@ -109,7 +109,7 @@ class MusicTrendPlayerManager {
         vv.setOnPreparedListener {
             onVideoPrepared(vv)
         }
-        vv.setOnErrorListener(object : ck0.c_2 {
+        vv.setOnErrorListener(object : com.devbrackets.android.exomedia.listener.OnErrorListener {
             override fun onError(e: Exception?): Boolean {
                 stopProgressUpdates()
                 containerHolder?.playView?.visibility = View.VISIBLE

@@ -110,7 +110,7 @@ class DraveNoHomeActivity : BaseActivity() {
         backgroundVideo.apply {
             setRepeatMode(1)
             setReleaseOnDetachFromWindow(true)
-            setScaleType(wj0.b_2.CENTER_CROP)
+            setScaleType(com.devbrackets.android.exomedia.core.video.scale.ScaleType.CENTER_CROP)
             setHandleAudioFocus(false)
             setVideoControls(null)
             
@@ -118,12 +118,12 @@ class DraveNoHomeActivity : BaseActivity() {
                 showBackgroundVideo(backgroundVideo)
             }
             
-            setOnCompletionListener(object : ck0.b_2 {
+            setOnCompletionListener(object : com.devbrackets.android.exomedia.listener.OnCompletionListener {
                 override fun onCompletion() {
                 }
             })
             
-            setOnErrorListener(object : ck0.c_2 {
+            setOnErrorListener(object : com.devbrackets.android.exomedia.listener.OnErrorListener {
                 override fun onError(e: Exception?): Boolean {
                     e?.printStackTrace()
                     backgroundVideo.visibility = android.view.View.GONE
