@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import cn.lannenia.sweet.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivityPrivacyDialog_ViewBinding implements Unbinder {
   public ActivityPrivacyDialog target;
@@ -17,11 +17,11 @@ public class ActivityPrivacyDialog_ViewBinding implements Unbinder {
   public ActivityPrivacyDialog_ViewBinding(ActivityPrivacyDialog target, View source) {
     this.target = target;
 
-    target.ll_content = c_2.b(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
-    closeView = c_2.a(source, R.id.tv_close, "method 'onViewClicked'");
-    closeView.setOnClickListener(new b_2() {
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+    closeView = Utils.findRequiredView(source, R.id.tv_close, "method 'onViewClicked'");
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
         throw null;
       }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import cn.lannenia.sweet.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BottomDialog_ViewBinding implements Unbinder {
   public BottomDialog target;
@@ -19,13 +19,13 @@ public class BottomDialog_ViewBinding implements Unbinder {
   public BottomDialog_ViewBinding(BottomDialog target, View source) {
     this.target = target;
 
-    target.mContent = c_2.b(source, R.id.ll_content, "field 'mContent'", LinearLayout.class);
-    target.mFlTopContainer = c_2.b(source, R.id.fl_top_container, "field 'mFlTopContainer'", FrameLayout.class);
-    cancelView = c_2.a(source, R.id.tv_cancel, "field 'mTvCancel' and method 'cancelClick'");
-    target.mTvCancel = c_2.a(cancelView, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-    cancelView.setOnClickListener(new b_2() {
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mContent'", LinearLayout.class);
+    target.mFlTopContainer = Utils.findRequiredViewAsType(source, R.id.fl_top_container, "field 'mFlTopContainer'", FrameLayout.class);
+    cancelView = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'cancelClick'");
+    target.mTvCancel = Utils.castView(cancelView, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.cancelClick(clickedView);
       }
     });

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.lannenia.peanut.view.wheel.WheelView;
 import cn.lannenia.sweet.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class CommonSelectDialog_ViewBinding extends BaseDialog_ViewBinding {
   public CommonSelectDialog target;
@@ -15,8 +15,8 @@ public class CommonSelectDialog_ViewBinding extends BaseDialog_ViewBinding {
 
     this.target = target;
 
-    target.wheelViewLeft = c_2.b(source, R.id.wheel_view_left, "field 'wheelViewLeft'", WheelView.class);
-    target.wheelViewRight = c_2.b(source, R.id.wheel_view_right, "field 'wheelViewRight'", WheelView.class);
+    target.wheelViewLeft = Utils.findRequiredViewAsType(source, R.id.wheel_view_left, "field 'wheelViewLeft'", WheelView.class);
+    target.wheelViewRight = Utils.findRequiredViewAsType(source, R.id.wheel_view_right, "field 'wheelViewRight'", WheelView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import cn.lannenia.sweet.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MatchGuidePopupWindow_ViewBinding implements Unbinder {
   public MatchGuidePopupWindow target;
@@ -18,12 +18,12 @@ public class MatchGuidePopupWindow_ViewBinding implements Unbinder {
   public MatchGuidePopupWindow_ViewBinding(MatchGuidePopupWindow target, View source) {
     this.target = target;
 
-    target.tvTips = c_2.b(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    closeView = c_2.a(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = c_2.a(closeView, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    closeView.setOnClickListener(new b_2() {
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    closeView = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(closeView, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
         throw null;
       }

@@ -12,8 +12,8 @@ import cn.lannenia.sweet.R;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ReportDialog_ViewBinding implements Unbinder {
   public ReportDialog target;
@@ -23,23 +23,23 @@ public class ReportDialog_ViewBinding implements Unbinder {
   public ReportDialog_ViewBinding(ReportDialog target, View source) {
     this.target = target;
 
-    target.mFlexReasonLayout = c_2.b(source, R.id.flex_reason_layout, "field 'mFlexReasonLayout'", FlexboxLayout.class);
-    target.mEtContent = c_2.b(source, R.id.et_content, "field 'mEtContent'", EditText.class);
-    target.mListPhoto = c_2.b(source, R.id.list_photo, "field 'mListPhoto'", RecyclerView.class);
-    okView = c_2.a(source, R.id.tv_ok, "field 'mTvOk' and method 'onViewClicked'");
-    target.mTvOk = c_2.a(okView, R.id.tv_ok, "", TextView.class);
-    okView.setOnClickListener(new b_2() {
+    target.mFlexReasonLayout = Utils.findRequiredViewAsType(source, R.id.flex_reason_layout, "field 'mFlexReasonLayout'", FlexboxLayout.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+    target.mListPhoto = Utils.findRequiredViewAsType(source, R.id.list_photo, "field 'mListPhoto'", RecyclerView.class);
+    okView = Utils.findRequiredView(source, R.id.tv_ok, "field 'mTvOk' and method 'onViewClicked'");
+    target.mTvOk = Utils.castView(okView, R.id.tv_ok, "", TextView.class);
+    okView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvLetterHint = c_2.b(source, R.id.tv_letter_count, "field 'mTvLetterHint'", TextView.class);
-    target.mEditView = c_2.a(source, R.id.edit_view, "field 'mEditView'");
-    closeView = c_2.a(source, R.id.iv_close, "method 'onViewClicked'");
-    closeView.setOnClickListener(new b_2() {
+    target.mTvLetterHint = Utils.findRequiredViewAsType(source, R.id.tv_letter_count, "field 'mTvLetterHint'", TextView.class);
+    target.mEditView = Utils.findRequiredView(source, R.id.edit_view, "field 'mEditView'");
+    closeView = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

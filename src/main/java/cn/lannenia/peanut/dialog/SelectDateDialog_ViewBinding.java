@@ -5,7 +5,7 @@ import android.view.View;
 import cn.lannenia.peanut.view.wheel.WheelView;
 import cn.lannenia.sweet.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class SelectDateDialog_ViewBinding extends BaseDialog_ViewBinding {
   public SelectDateDialog target;
@@ -15,9 +15,9 @@ public class SelectDateDialog_ViewBinding extends BaseDialog_ViewBinding {
 
     this.target = target;
 
-    target.mYearView = c_2.b(source, R.id.year, "field 'mYearView'", WheelView.class);
-    target.mMonthView = c_2.b(source, R.id.month, "field 'mMonthView'", WheelView.class);
-    target.mDayView = c_2.b(source, R.id.day, "field 'mDayView'", WheelView.class);
+    target.mYearView = Utils.findRequiredViewAsType(source, R.id.year, "field 'mYearView'", WheelView.class);
+    target.mMonthView = Utils.findRequiredViewAsType(source, R.id.month, "field 'mMonthView'", WheelView.class);
+    target.mDayView = Utils.findRequiredViewAsType(source, R.id.day, "field 'mDayView'", WheelView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import cn.lannenia.common.view.LoadingView;
 import cn.lannenia.sweet.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and click handlers onto the activity. Every clickable view except back forwards to
@@ -31,57 +31,57 @@ public class LoginPhoneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEtPhone = c_2.b(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-        target.mEtCode = c_2.b(source, R.id.et_code, "field 'mEtCode'", EditText.class);
-        target.mTvProtocol = c_2.b(source, R.id.tv_protocol, "field 'mTvProtocol'", TextView.class);
-        view = c_2.a(source, R.id.tv_code, "field 'mTvCode' and method 'onViewClicked'");
-        target.mTvCode = c_2.a(view, R.id.tv_code, "field 'mTvCode'", TextView.class);
+        target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+        target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+        target.mTvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocol, "field 'mTvProtocol'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_code, "field 'mTvCode' and method 'onViewClicked'");
+        target.mTvCode = Utils.castView(view, R.id.tv_code, "field 'mTvCode'", TextView.class);
         // Each clickable view is kept in its own field so unbind can remove its listener.
         viewCode = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = c_2.a(source, R.id.btn_back, "field 'mViewBack' and method 'onBack'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "field 'mViewBack' and method 'onBack'");
         target.mViewBack = view;
         viewBack = view;
         // Back calls onBack directly and never passes through the agreement check in
         // onViewClicked.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onBack();
             }
         });
-        target.cb_choose = c_2.b(source, R.id.cb_choose, "field 'cb_choose'", CheckBox.class);
-        target.iv_agree_notice = c_2.b(source, R.id.iv_agree_notice, "field 'iv_agree_notice'", ImageView.class);
-        view = c_2.a(source, R.id.tv_wechat_login, "field 'tv_wechat_login' and method 'onViewClicked'");
-        target.tv_wechat_login = c_2.a(view, R.id.tv_wechat_login, "field 'tv_wechat_login'", ImageView.class);
+        target.cb_choose = Utils.findRequiredViewAsType(source, R.id.cb_choose, "field 'cb_choose'", CheckBox.class);
+        target.iv_agree_notice = Utils.findRequiredViewAsType(source, R.id.iv_agree_notice, "field 'iv_agree_notice'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_wechat_login, "field 'tv_wechat_login' and method 'onViewClicked'");
+        target.tv_wechat_login = Utils.castView(view, R.id.tv_wechat_login, "field 'tv_wechat_login'", ImageView.class);
         viewWechatLogin = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.loading_view = c_2.b(source, R.id.loading_view, "field 'loading_view'", LoadingView.class);
-        view = c_2.a(source, R.id.tv_login, "field 'mTvLogin' and method 'onViewClicked'");
-        target.mTvLogin = c_2.a(view, R.id.tv_login, "field 'mTvLogin'", TextView.class);
+        target.loading_view = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loading_view'", LoadingView.class);
+        view = Utils.findRequiredView(source, R.id.tv_login, "field 'mTvLogin' and method 'onViewClicked'");
+        target.mTvLogin = Utils.castView(view, R.id.tv_login, "field 'mTvLogin'", TextView.class);
         viewLogin = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = c_2.a(source, R.id.tv_one_key_login, "field 'mOneKeyLogin' and method 'onViewClicked'");
-        target.mOneKeyLogin = c_2.a(view, R.id.tv_one_key_login, "field 'mOneKeyLogin'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_one_key_login, "field 'mOneKeyLogin' and method 'onViewClicked'");
+        target.mOneKeyLogin = Utils.castView(view, R.id.tv_one_key_login, "field 'mOneKeyLogin'", ImageView.class);
         viewOneKeyLogin = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

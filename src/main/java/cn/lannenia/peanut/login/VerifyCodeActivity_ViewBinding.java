@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import cn.lannenia.peanut.view.verify.VerificationCodeView;
 import cn.lannenia.sweet.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the annotated fields of VerifyCodeActivity to views under source, and routes both
@@ -26,24 +26,24 @@ public class VerifyCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mVerificationCodeView = c_2.b(source, R.id.verification_code_view, "field 'mVerificationCodeView'", VerificationCodeView.class);
+    target.mVerificationCodeView = Utils.findRequiredViewAsType(source, R.id.verification_code_view, "field 'mVerificationCodeView'", VerificationCodeView.class);
     // This view is kept in a field only so unbind can clear its click listener.
-    view = c_2.a(source, R.id.tv_send_verify_code, "field 'mTvSendVerifyCode' and method 'onViewClicked'");
-    target.mTvSendVerifyCode = c_2.a(view, R.id.tv_send_verify_code, "field 'mTvSendVerifyCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_verify_code, "field 'mTvSendVerifyCode' and method 'onViewClicked'");
+    target.mTvSendVerifyCode = Utils.castView(view, R.id.tv_send_verify_code, "field 'mTvSendVerifyCode'", TextView.class);
     viewSendVerifyCode = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvSendTips = c_2.b(source, R.id.send_tips, "field 'mTvSendTips'", TextView.class);
+    target.mTvSendTips = Utils.findRequiredViewAsType(source, R.id.send_tips, "field 'mTvSendTips'", TextView.class);
     // The back button has no field on the activity, just the click route.
-    view = c_2.a(source, R.id.btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

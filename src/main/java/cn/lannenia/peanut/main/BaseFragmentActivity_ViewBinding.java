@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.lannenia.base.view.IconButtonTextView;
 import cn.lannenia.sweet.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title bar views of BaseFragmentActivity. Only the back button gets a click listener,
@@ -25,19 +25,19 @@ public class BaseFragmentActivity_ViewBinding implements Unbinder {
 
     View view;
     // statusBar is bound as a plain View with no type check.
-    target.statusBar = c_2.a(source, R.id.view_status_bar, "field 'statusBar'");
-    view = c_2.a(source, R.id.btn_back, "field 'btnBack' and method 'clickBack'");
-    target.btnBack = c_2.a(view, R.id.btn_back, "field 'btnBack'", IconButtonTextView.class);
+    target.statusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'statusBar'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'clickBack'");
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", IconButtonTextView.class);
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickBack(v);
       }
     });
-    target.mBtnMore = c_2.b(source, R.id.btn_more, "field 'mBtnMore'", IconButtonTextView.class);
-    target.mTvTitle = c_2.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvTitleRight = c_2.b(source, R.id.tv_right_title, "field 'mTvTitleRight'", TextView.class);
+    target.mBtnMore = Utils.findRequiredViewAsType(source, R.id.btn_more, "field 'mBtnMore'", IconButtonTextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_right_title, "field 'mTvTitleRight'", TextView.class);
   }
 
   @Override
