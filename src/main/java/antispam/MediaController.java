@@ -357,7 +357,7 @@ public class MediaController {
                 // Only command attachments carrying non-null data are forwarded. Other broadcast
                 // content is dropped without notice.
                 if ((msgAttachment instanceof CommandAttachment) && ((CommandAttachment) msgAttachment).getData() != null) {
-                    p31.c_2.f().t(new AttachmentEvent(((CommandAttachment) msgAttachment).getData(), 0));
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new AttachmentEvent(((CommandAttachment) msgAttachment).getData(), 0));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -433,7 +433,7 @@ public class MediaController {
             }
             // The account is null when no login info is available. The event is still posted.
             LoginInfo loginInfo = IMManager.getLoginInfo();
-            p31.c_2.f().t(new CommandMessageEvent((CommandAttachment) attach, customNotification.isSendToOnlineUserOnly(), loginInfo != null ? loginInfo.getAccount() : null, customNotification.getSessionId(), customNotification.getSessionType()));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CommandMessageEvent((CommandAttachment) attach, customNotification.isSendToOnlineUserOnly(), loginInfo != null ? loginInfo.getAccount() : null, customNotification.getSessionId(), customNotification.getSessionType()));
             logDiagnose("dispatched", taskId);
 
             // 识别 SyvaVikAttachment / SyvaVikMikeAttachment，包装成消息后送入分发

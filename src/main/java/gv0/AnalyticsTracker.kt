@@ -22,7 +22,7 @@ class StateChangeListener : PlayerStateListener {
             // Any other state, apart from SEEKING, posts false.
             val isPlaying = state == PlayerState.READY || state == PlayerState.PLAYING ||
                     state == PlayerState.PREPARING || state == PlayerState.BUFFERING
-            p31.c_2.f().q(PlayingChangedEvent(isPlaying))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PlayingChangedEvent(isPlaying))
         }
     }
 }

@@ -27,7 +27,7 @@ import cn.lannenia.sweet.R
 import cn.lannenia.utils.ActivityUtils
 import syvavik.api.SyvaVikApi
 import network.error.ServerError
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import app.callback.PermissionCallback
 
 /**
@@ -218,7 +218,7 @@ object SyvaVikMatchUtil {
                 // run after the call screen is requested.
                 RouteUtil.openSyvaVik(t.data)
                 callback?.onMatchSuccess(t.data)
-                c_2.f().q(MatchSuccessEvent())
+                EventBus.getDefault().post(MatchSuccessEvent())
             }
         })
     }

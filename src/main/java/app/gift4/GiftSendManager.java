@@ -511,11 +511,11 @@ public class GiftSendManager {
                     sendDisposables.clear();
                 }
                 sessionTime = sendSessionTime;
-                // The first pending retry registers clockObserver and this manager with p31.c_2;
+                // The first pending retry registers clockObserver and this manager with EventBus;
                 // finishSend undoes both when the count returns to 0.
                 if (pendingSendCount++ == 0) {
                     AccountManager.addObserver(clockObserver);
-                    p31.c_2.f().v(this);
+                    org.greenrobot.eventbus.EventBus.getDefault().register(this);
                 }
                 sendDisposables.add(retryTask);
             }
@@ -585,8 +585,8 @@ public class GiftSendManager {
                 if (--pendingSendCount == 0) {
                     AccountManager.removeObserver(clockObserver);
                     // Unregisters only if still registered.
-                    if (p31.c_2.f().o(GiftSendManager.this)) {
-                        p31.c_2.f().A(GiftSendManager.this);
+                    if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(GiftSendManager.this)) {
+                        org.greenrobot.eventbus.EventBus.getDefault().unregister(GiftSendManager.this);
                     }
                 }
             }

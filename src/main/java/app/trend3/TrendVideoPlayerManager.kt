@@ -12,7 +12,7 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView
 import app.util.ResultCallback
 import eventbus.throttle.PlayingChangedEvent
 import app.video.VideoErrorListener
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import view.matrix.ScaleType2
 
 class TrendVideoPlayerManager private constructor() {
@@ -57,7 +57,7 @@ class TrendVideoPlayerManager private constructor() {
         videoView.setOnPreparedListener {
             // 仅当生命周期处于 RESUMED 时开始播放
             if (lifecycle?.currentState != Lifecycle.State.RESUMED) return@setOnPreparedListener
-            c_2.f().q(PlayingChangedEvent(true))
+            EventBus.getDefault().post(PlayingChangedEvent(true))
             videoView.Q()
             callback.onSuccess(true)
         }
@@ -65,7 +65,7 @@ class TrendVideoPlayerManager private constructor() {
             override fun onError(e: Exception): Boolean {
                 // The stop event is always posted, but onFail reaches the callback only while
                 // resumed.
-                c_2.f().q(PlayingChangedEvent(false))
+                EventBus.getDefault().post(PlayingChangedEvent(false))
                 // Best-effort fallback only while page is resumed.
                 if (lifecycle?.currentState != Lifecycle.State.RESUMED) return false
                 callback.onFail()
@@ -112,7 +112,7 @@ class TrendVideoPlayerManager private constructor() {
      */
     fun hideVideo() {
         videoView?.D()
-        c_2.f().q(PlayingChangedEvent(false))
+        EventBus.getDefault().post(PlayingChangedEvent(false))
     }
     
     fun pauseVideo() {
@@ -141,6 +141,6 @@ class TrendVideoPlayerManager private constructor() {
         // This removes every child of the container, not only the video view.
         container?.removeAllViews()
         container = null
-        c_2.f().q(PlayingChangedEvent(false))
+        EventBus.getDefault().post(PlayingChangedEvent(false))
     }
 }

@@ -118,7 +118,7 @@ object AliasManager {
             // Stored first so listeners of the event already read the new alias. The key is the
             // decimal string of the uid.
             putAlias(targetUid.toString(), alias)
-            p31.c_2.f().q(UserAliasChangedEvent(targetUid, alias))
+            org.greenrobot.eventbus.EventBus.getDefault().post(UserAliasChangedEvent(targetUid, alias))
             onSuccess?.invoke()
         }
     }

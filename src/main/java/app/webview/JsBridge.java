@@ -74,7 +74,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import p31.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import user.tags.Logger2;
 
@@ -531,7 +531,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void onWebPayResult(String result) {
-        c_2.f().q(new PressureListener(result));
+        EventBus.getDefault().post(new PressureListener(result));
     }
 
     public void scheduleDynamicBanner() {
@@ -658,7 +658,7 @@ public class JsBridge {
                 @Override
                 public void onReceiveValue(String value) {
                     if (TextUtils.equals(funcName, "interceptCallBack")) {
-                        c_2.f().q(new H5NeedInterceptEvent(value));
+                        EventBus.getDefault().post(new H5NeedInterceptEvent(value));
                     }
                 }
             });

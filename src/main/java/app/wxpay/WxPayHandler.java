@@ -22,7 +22,7 @@ import listener.PayFinishListener2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p31.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -204,8 +204,8 @@ public class WxPayHandler {
             api.registerApp(wxPayDetailInfoData.getApp_id());
             // Registration mirrors unregisterEventBus: o is checked first so this handler is added
             // only once, and it happens before sendReq so an early result is not missed.
-            if (!c_2.f().o(this)) {
-                c_2.f().v(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             BaseReq req = wxPayDetailInfoData.createPayReq();
             if (req == null) {
@@ -253,8 +253,8 @@ public class WxPayHandler {
     }
 
     public final void unregisterEventBus() {
-        if (c_2.f().o(this)) {
-            c_2.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

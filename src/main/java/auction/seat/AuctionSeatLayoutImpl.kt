@@ -141,7 +141,7 @@ class AuctionSeatLayoutImpl(private val activity: LantaRenActivity) : GameSeatHo
                 // The order list refresh event is handed on only while the order dialog is
                 // showing.
                 if (AuctionOrderDialog.isShowing(activity.supportFragmentManager)) {
-                    p31.c_2.f().q(AuctionOrderRefreshEvent(refreshList = true))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(AuctionOrderRefreshEvent(refreshList = true))
                 }
             }
 
@@ -157,7 +157,7 @@ class AuctionSeatLayoutImpl(private val activity: LantaRenActivity) : GameSeatHo
                 if (AuctionOrderDialog.isShowing(activity.supportFragmentManager)) {
                     // This handles the same condition without refreshList, so the order dialog
                     // gets the event's default refresh.
-                    p31.c_2.f().q(AuctionOrderRefreshEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(AuctionOrderRefreshEvent())
                 }
             }
         })

@@ -18,7 +18,7 @@ import cn.lannenia.peanut.bean.trend.TrendDetailBean
 import cn.lannenia.peanut.bean.trend.TrendPraiseBody
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import trend.model.TrendModel
 import java.net.UnknownHostException
 
@@ -351,7 +351,7 @@ object TrendCommentManager {
             }
             callback(true)
             // Posted after the callback runs; missing id and type are sent as 0.
-            c_2.f().q(
+            EventBus.getDefault().post(
                 PraiseFastCommentState(
                     targetId ?: 0,
                     type ?: 0,

@@ -183,7 +183,7 @@ public class CpInviteHelper {
                         message.setLocalExtension(localExtension);
                         MessageHelper.updateMessage(message);
                         //通知播放动画
-                        p31.c_2.f().q(new AnimUrlEvent(animUrl));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new AnimUrlEvent(animUrl));
                     }
                 }
             }

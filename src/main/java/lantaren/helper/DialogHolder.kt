@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import cn.lannenia.peanut.bean.NewRoom
 import cn.lannenia.peanut.module.lantaren.world.LantaRenWorldMessageDialog
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds the world message dialog that is showing, so that a flow started from inside it (an order
@@ -32,7 +32,7 @@ object DialogHolder {
      * switch came from.
      */
     fun switchRoom(roomId: Long?, switchSource: String?) {
-        c_2.f().q(NewRoom(roomId ?: 0L, bundleOf("switch_source" to switchSource.orEmpty())))
+        EventBus.getDefault().post(NewRoom(roomId ?: 0L, bundleOf("switch_source" to switchSource.orEmpty())))
     }
 
     fun enterRoom(roomId: Long?) {

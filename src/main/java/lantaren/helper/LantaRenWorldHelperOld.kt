@@ -36,7 +36,7 @@ import decoration.DividerDecorations
 import app.h5game.H5GameMode
 import cn.ralvitor.image.ImageLoader as ImageDisplay
 import player.listener.LogUtil
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import pager.PageChangeListener
 import app.route.RouteUtil
 import tabs.FragmentTabBuilder
@@ -49,7 +49,7 @@ const val defaultTab = 1
  * A null room id becomes 0L, and the switch source defaults to an empty string.
  */
 private fun enterRoomWithSource(roomId: Long?, switchSource: String = "") {
-    c_2.f().q(NewRoom(roomId ?: 0L, bundleOf("switch_source" to switchSource)))
+    EventBus.getDefault().post(NewRoom(roomId ?: 0L, bundleOf("switch_source" to switchSource)))
 }
 
 fun onCountdownTick(

@@ -24,7 +24,7 @@ import net.gardanex.ApiException;
 import network.api.HttpClient;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import p31.c_2;
+import org.greenrobot.eventbus.EventBus;
 import params.CommonParams;
 import toast.ToastUtils;
 import io.reactivex.functions.Function;
@@ -127,7 +127,7 @@ public class PayOrderChecker {
                 reportOrder(String.valueOf(orderId), success, checkResult.getStatus(), null);
                 notifyResult(success, hasToast);
                 // Posted after every response, whether or not the order succeeded.
-                c_2.f().q(new SexChangedEvent(0));
+                EventBus.getDefault().post(new SexChangedEvent(0));
             }
 
             @Override
@@ -187,10 +187,10 @@ public class PayOrderChecker {
                 boolean success = checkResult != null && checkResult.success();
                 reportOrder(orderId, success, checkResult== null?null:checkResult.getStatus(), null);
                 notifyListeners(success, hasToast, null);
-                c_2.f().q(new SexChangedEvent(0));
+                EventBus.getDefault().post(new SexChangedEvent(0));
                 // 1 on success, 0 otherwise. The error path also posts 0 but posts no
                 // SexChangedEvent.
-                c_2.f().q(new PayCheckEvent(success ? 1 : 0));
+                EventBus.getDefault().post(new PayCheckEvent(success ? 1 : 0));
             }
 
             @Override
@@ -198,7 +198,7 @@ public class PayOrderChecker {
                 super.onError(e);
                 reportOrder(orderId, false, e.getMessage(), e.getCode());
                 notifyListeners(false, hasToast, e.getMessage());
-                c_2.f().q(new PayCheckEvent(0));
+                EventBus.getDefault().post(new PayCheckEvent(0));
             }
         });
     }

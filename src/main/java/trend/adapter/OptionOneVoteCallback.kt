@@ -2,7 +2,7 @@ package trend.adapter
 
 import app.common.RefreshQAItemEvent
 import app.net.HttpObserver
-import p31.c_2 as c
+import org.greenrobot.eventbus.EventBus
 
 import cn.dorlalin.rtc.R
 import cn.lannenia.peanut.bean.trend.TrendListQuestion
@@ -27,13 +27,13 @@ class OptionOneVoteCallback(
             return
         }
         // Copies the returned pkInfo into the item at the captured position in listItem.mData,
-        // then passes a RefreshQAItemEvent for that position to c.f().q. A null response changes
+        // then passes a RefreshQAItemEvent for that position to EventBus.getDefault().post. A null response changes
         // nothing.
         data?.let {
             (listItem.mData[position].question)?.pkInfo?.let {
                 it.copyFrom(data.pkInfo)
             }
-            c.f().q(RefreshQAItemEvent(position, data.pkInfo?.id ?: ""))
+            EventBus.getDefault().post(RefreshQAItemEvent(position, data.pkInfo?.id ?: ""))
         }
 
     }

@@ -2,7 +2,7 @@ package trend.adapter
 
 import app.common.RefreshQAItemEvent
 import app.net.HttpObserver
-import p31.c_2 as c
+import org.greenrobot.eventbus.EventBus
 import app.route.RouteScheme
 
 import cn.dorlalin.rtc.R
@@ -29,7 +29,7 @@ class OptionTwoVoteCallback(
             (listItem.mData[position].question)?.pkInfo?.let {
                 it.copyFrom(data.pkInfo)
             }
-            c.f().q(RefreshQAItemEvent(position, data.pkInfo?.id ?: ""))
+            EventBus.getDefault().post(RefreshQAItemEvent(position, data.pkInfo?.id ?: ""))
             // Navigation happens only after a non-null response, once the item data has been
             // updated.
             RouteScheme.navigate(bean.scheme, null)

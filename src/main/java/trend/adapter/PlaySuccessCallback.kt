@@ -8,7 +8,7 @@ import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.im.R
 import cn.lannenia.peanut.bean.trend.ContentBean
 import com.lannenia.base.adapter.DefaultViewHolder
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import app.models.IntValueHolder2
 
 class PlaySuccessCallback(
@@ -24,7 +24,7 @@ class PlaySuccessCallback(
      * controls all follow isHideProgress.
      */
     override fun onSuccess(result: Boolean) {
-        c_2.f().q(IntValueHolder2(1))
+        EventBus.getDefault().post(IntValueHolder2(1))
         // INVISIBLE keeps the cover's layout space, so the item does not shift.
         coverView?.visibility = View.INVISIBLE
         trendConvertHelper.refreshPlayState(context, holder, false)
@@ -37,7 +37,7 @@ class PlaySuccessCallback(
 
     override fun onFail() {
         // On failure only the 0 event is posted, and the views keep their current state.
-        c_2.f().q(IntValueHolder2(0))
+        EventBus.getDefault().post(IntValueHolder2(0))
     }
 
 }

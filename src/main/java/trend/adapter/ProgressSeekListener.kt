@@ -1,7 +1,7 @@
 package trend.adapter
 
 import android.widget.SeekBar
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import app.models.AudioSeekEvent as SeekEvent
 
 class ProgressSeekListener(private val position: Int) : SeekBar.OnSeekBarChangeListener {
@@ -13,6 +13,6 @@ class ProgressSeekListener(private val position: Int) : SeekBar.OnSeekBarChangeL
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // One event is posted per drag, when it is released; a null bar sends progress 0.
-        c_2.f().q(SeekEvent(position, seekBar?.progress ?: 0))
+        EventBus.getDefault().post(SeekEvent(position, seekBar?.progress ?: 0))
     }
 }

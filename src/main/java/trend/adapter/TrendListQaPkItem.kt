@@ -33,7 +33,7 @@ import app.util.AppContextHolder
 import app.util.ParamMap
 
 
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 
 import toast.ToastUtils
 
@@ -310,7 +310,7 @@ class TrendListQaPkItem(val mode: Int) : BaseItemProvider<TrendListInfoBean, Def
             // absent), then opens the detail scheme.
             owner.mData[position].question?.pkInfo?.copyFrom(data.pkInfo)
             val id = data.pkInfo?.id?: ""
-            c_2.f().q(RefreshQAItemEvent(position, id))
+            EventBus.getDefault().post(RefreshQAItemEvent(position, id))
             //跳转详情
             RouteScheme.navigate(bean.scheme, null)
         }

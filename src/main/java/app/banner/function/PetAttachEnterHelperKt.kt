@@ -110,7 +110,7 @@ internal fun showJoinRoomDialog(context: Context, roomId: Long?) {
 		listener = object : CommonDialogListener(0) {
 			override fun onConfirmClick() {
 				// 跳转到被攻占房间
-				p31.c_2.f().q(NewRoom(roomId ?: 0L))
+				org.greenrobot.eventbus.EventBus.getDefault().post(NewRoom(roomId ?: 0L))
 			}
 		}
 		// The dialog cannot be dismissed without choosing confirm or cancel.

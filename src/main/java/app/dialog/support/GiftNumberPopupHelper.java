@@ -31,7 +31,7 @@ import com.lannenia.work.bean.GiftNumberBean;
 
 import java.util.List;
 
-import p31.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import toast.ToastUtils;
 
@@ -55,7 +55,7 @@ public class GiftNumberPopupHelper {
         if (SpUtils.getInt("KEY_ONE_KEY_SEND") == 1) {
             selectIv.setSelected(false);
             KeyValueManager.setOneKeySend(0);
-            c_2.f().q(new OneKeySendChangeEvent(0));
+            EventBus.getDefault().post(new OneKeySendChangeEvent(0));
             return;
         }
         showOneKeySendConfirm(selectIv, window);
@@ -281,7 +281,7 @@ public class GiftNumberPopupHelper {
                 window.dismiss();
                 KeyValueManager.setOneKeySend(1);
                 selectIv.setSelected(true);
-                c_2.f().q(new OneKeySendChangeEvent(0));
+                EventBus.getDefault().post(new OneKeySendChangeEvent(0));
             }
         };
         tipsDialog.show();

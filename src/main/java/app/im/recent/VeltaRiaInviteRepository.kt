@@ -189,7 +189,7 @@ object VeltaRiaInviteRepository {
         io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect {
             // Checked again, so no event is posted for an account that is no longer logged in.
             if (IMManager.getLoginInfo()?.account != currentAccount) return@scheduleDirect
-            p31.c_2.f().q(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 VeltaRiaInviteChangedEvent(
                     account = currentAccount,
                     peerId = peerAccount,

@@ -23,7 +23,7 @@ import app.ui.binding.LantaRenBottomBinding
 import app.ui.binding.LantaRenPetEggPopupTipBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import pet2.PetAssistantUpdateEvent
 import user.profile.repository.CurrentUserProfileRepository
 import user.profile.repository.CurrentUserProfileState
@@ -163,7 +163,7 @@ class PetEggBannerController(
             item.redDot = 0
 
             if (shouldNotify) {
-                c_2.f().q(PetAssistantUpdateEvent(petManager.petExplicit))
+                EventBus.getDefault().post(PetAssistantUpdateEvent(petManager.petExplicit))
             }
         }
         RouteScheme.navigate(

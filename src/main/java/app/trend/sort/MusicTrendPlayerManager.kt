@@ -15,7 +15,7 @@ import app.video.VideoControl
 import cn.lannenia.im.R
 import com.devbrackets.android.exomedia.ui.widget.VideoView
 import eventbus.throttle.PlayingChangedEvent
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import view.matrix.ScaleType2 as b_2
 
 /**
@@ -72,9 +72,9 @@ class MusicTrendPlayerManager {
         containerHolder?.coverView?.visibility = View.GONE
 
         containerHolder?.playView?.visibility = View.GONE
-        c_2.f().q(TrendVideoPostRenderer())
+        EventBus.getDefault().post(TrendVideoPostRenderer())
         v.Q()
-        c_2.f().q(PlayingChangedEvent(play = true))
+        EventBus.getDefault().post(PlayingChangedEvent(play = true))
         startProgressUpdates()
     }
 
@@ -157,7 +157,7 @@ class MusicTrendPlayerManager {
         containerHolder?.playView?.visibility = View.VISIBLE
         stopProgressUpdates()
         videoView?.D()
-        c_2.f().q(PlayingChangedEvent(play = false))
+        EventBus.getDefault().post(PlayingChangedEvent(play = false))
     }
 
     fun hidePlayer() {
@@ -167,7 +167,7 @@ class MusicTrendPlayerManager {
         // runs.
         stopProgressUpdates()
         startProgressUpdates()
-        c_2.f().q(PlayingChangedEvent(play = true))
+        EventBus.getDefault().post(PlayingChangedEvent(play = true))
     }
 
     /**

@@ -1318,7 +1318,7 @@ public class MainApplication extends BaseApplication {
         @Override
         public void onActivityDestroyed(Activity activity) {
             if (TextUtils.equals(activity.getClass().getSimpleName(), "UPPayWapActivity")) {
-                p31.c_2.f().q(new PayReturnEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PayReturnEvent());
             }
             unregisterScreenCaptureCallback(activity);
         }

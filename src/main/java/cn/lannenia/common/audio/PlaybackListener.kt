@@ -5,7 +5,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import eventbus.throttle.PlayingChangedEvent
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import player.listener.LogUtil
 import app.util.Logger2
 
@@ -29,7 +29,7 @@ class PlaybackListener(private val player: ExoPlayer, private val manager: Audio
             manager.callback?.onPause(url, view)
         }
         // Every change, whether playing or stopped, is also broadcast as a PlayingChangedEvent.
-        c_2.f().q(PlayingChangedEvent(isPlaying))
+        EventBus.getDefault().post(PlayingChangedEvent(isPlaying))
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {

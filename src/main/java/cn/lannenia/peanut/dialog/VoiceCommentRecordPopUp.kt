@@ -18,7 +18,7 @@ import eventbus.throttle.PlayingChangedEvent
 import files.FileNameUtils
 import java.io.File
 import java.util.Locale
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import recorder.AudioRecorder2
 import recorder.RecordingSession
 import app.datetime.DateUtils
@@ -98,24 +98,24 @@ class VoiceCommentRecordPopUp(
 
         override fun onError(error: RecordError) {
             UiUtils.showToast(R.string.txt_audio_recording_failed)
-            c_2.f().q(PlayingChangedEvent(false))
+            EventBus.getDefault().post(PlayingChangedEvent(false))
             //退出页面
-            c_2.f().q(VisibilityState(false))
+            EventBus.getDefault().post(VisibilityState(false))
             dismiss()
         }
 
         override fun onFinished(file: File?) {
-            c_2.f().q(PlayingChangedEvent(true))
+            EventBus.getDefault().post(PlayingChangedEvent(true))
             recordedPath = file?.absolutePath ?: ""
             //结束了，退出页面
-            c_2.f().q(VisibilityState(true))
+            EventBus.getDefault().post(VisibilityState(true))
         }
 
         override fun onCancel(file: File?) {
             recordedPath = file?.absolutePath ?: ""
-            c_2.f().q(PlayingChangedEvent(false))
+            EventBus.getDefault().post(PlayingChangedEvent(false))
             //退出页面
-            c_2.f().q(VisibilityState(false))
+            EventBus.getDefault().post(VisibilityState(false))
             // Reported time is in whole seconds, e.g. 3700 ms → 3. Result 2 means cancelled and 1
             // means delivered.
             if (isCancelling) {

@@ -129,7 +129,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
         StatisticsHelper.recordView(mContext, -300L, 10);
 
         // 注册事件总线
-        n.a.a.c_2.d().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
             countDownTimer.cancel();
         }
         // 注销事件总线
-        n.a.a.c_2.d().f(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.btn_back)
@@ -428,7 +428,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
         // The finish event is posted before finish(), so other open login pages close as well.
         LoginSession.clear();
         // 通知其他登录页关闭
-        n.a.a.c_2.d().b(new LoginFinishEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginFinishEvent());
         finish();
     }
 

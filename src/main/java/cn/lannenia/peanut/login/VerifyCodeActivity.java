@@ -37,7 +37,7 @@ import core.lib.app.api.RequestParams;
 import java.text.MessageFormat;
 import java.util.Map;
 
-import n.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -130,7 +130,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginView {
         mVerificationCodeView.requestInputFocus();
 
         // Without a phone number nothing can be sent or verified, so the screen closes. The
-        // presenter and the c_2 registration below are then skipped.
+        // presenter and the EventBus registration below are then skipped.
         phone = getIntent().getStringExtra("phone");
         if (TextUtils.isEmpty(phone)) {
             showToast("手机号码不能为空");
@@ -147,15 +147,15 @@ public class VerifyCodeActivity extends BaseActivity implements LoginView {
 
         presenter = new LoginPresenter(this, this);
 
-        // Paired with c_2.d().f(this) in onDestroy.
-        c_2.d().d(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        c_2.d().f(this);
+        EventBus.getDefault().unregister(this);
 
         // Cancelled so no tick touches the views after the activity is gone.
         if (countDownTimer != null) {

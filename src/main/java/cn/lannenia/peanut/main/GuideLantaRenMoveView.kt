@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import base.common.app.databinding.LayoutGuideVoiceRoomMoveBinding
 import base.common.app.event.VoiceRoomMoveEvent
-import n.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class GuideLantaRenMoveView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +22,7 @@ class GuideLantaRenMoveView @JvmOverloads constructor(
             // The view is removed first. The VoiceRoomMoveEvent then goes out on every tap, with
             // no preference check.
             removeSelf()
-            c_2.d().b(VoiceRoomMoveEvent())
+            EventBus.getDefault().post(VoiceRoomMoveEvent())
         }
 
     }

@@ -11,7 +11,7 @@ import base.common.utils.SpPreferences
 import base.common.app.account.UserInfoManager
 import base.common.app.databinding.LayoutGuideMakeFriendsBinding
 import base.common.app.event.MakeFriendsGuideEvent
-import n.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class GuideMakeFriendsView @JvmOverloads constructor(
     context: Context,
@@ -51,7 +51,7 @@ class GuideMakeFriendsView @JvmOverloads constructor(
     private fun postGuideEvent() {
         // The flag defaults to false, so the event goes out until it is stored as true elsewhere.
         if (!SpPreferences.getBoolean("GUIDE_VOICE_ROOM_MOVE", false)) {
-            c_2.d().b(MakeFriendsGuideEvent())
+            EventBus.getDefault().post(MakeFriendsGuideEvent())
         }
     }
 

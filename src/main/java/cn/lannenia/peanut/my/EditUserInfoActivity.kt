@@ -52,7 +52,7 @@ import lib.app.common.statistics.StatisticsUtils
 import timeformat.TimeFormatter
 import cn.lannenia.peanut.util.ToastUtils
 import cn.ralvitor.image.ImageLoader
-import n.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.properties.Delegates
@@ -608,11 +608,11 @@ class EditUserInfoActivity : BaseActivity() {
                         // InfoCompleteEvent fires only on the transition from incomplete to
                         // complete, not on every save.
                         if (!UserInfoManager.isInfoComplete() && it.complete) {
-                            c_2.d().b(InfoCompleteEvent())
+                            EventBus.getDefault().post(InfoCompleteEvent())
                         }
                         UserInfoManager.updateUserInfo(data)
                     }
-                    c_2.d().b(PackageChangedEvent())
+                    EventBus.getDefault().post(PackageChangedEvent())
                     ToastUtils.showToast(mActivity, "保存成功")
                     finish()
 

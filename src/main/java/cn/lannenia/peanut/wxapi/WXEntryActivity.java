@@ -21,7 +21,7 @@ import net.gardanex.ApiException;
 import app.keys.SecretKeys;
 import network.api.GenericType;
 import network.api.HttpClient;
-import p31.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.observer.BaseSubscriber;
 import tips.ToastHelper;
 import toast.ToastUtils;
@@ -55,7 +55,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     wxAuth.accessToken = accessToken;
                     wxAuth.openId = openId;
                     wxAuth.state = state;
-                    c_2.f().q(wxAuth);
+                    EventBus.getDefault().post(wxAuth);
                     return;
                 }
                 showAuthError();

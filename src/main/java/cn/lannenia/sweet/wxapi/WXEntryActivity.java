@@ -22,7 +22,7 @@ import app.keys.SecretKeys;
 import app.upload.ApiHosts;
 import network.api.GenericType;
 import network.api.HttpClient;
-import p31.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.observer.BaseSubscriber;
 import toast.ToastUtils;
 import app.models.WechatAuthInfo;
@@ -55,7 +55,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     wxAuth.accessToken = accessToken;
                     wxAuth.openId = openId;
                     wxAuth.state = state;
-                    c_2.f().q(wxAuth);
+                    EventBus.getDefault().post(wxAuth);
                     return;
                 }
                 showAuthError();

@@ -1074,7 +1074,7 @@ public class DebugActivity extends BaseActivity {
         }
         // Posted once after all inserts, so the recent contact list reloads once for the whole
         // batch.
-        p31.c_2.f().q(new RefreshRecentContactListEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecentContactListEvent());
         ToastUtils.showTextToast(this, "已插入 " + targetUids.length + " 条本地文本消息，接收方=" + sender + "，请查看会话列表");
     }
 

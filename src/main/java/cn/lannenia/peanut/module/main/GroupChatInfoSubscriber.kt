@@ -4,7 +4,7 @@ import app.chat.ui4.GroupChatHelper
 import cn.lannenia.im.bean.group.union.GroupChatInfoBean
 import cn.lannenia.peanut.module.union.event.GroupChatEvent
 import app.observer.NetErrorSubscriber
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 
 class GroupChatInfoSubscriber : NetErrorSubscriber<GroupChatInfoBean>() {
     /**
@@ -13,6 +13,6 @@ class GroupChatInfoSubscriber : NetErrorSubscriber<GroupChatInfoBean>() {
      */
     override fun onNext(t: GroupChatInfoBean?) {
         GroupChatHelper.groupInfo = t
-        c_2.f().q(GroupChatEvent())
+        EventBus.getDefault().post(GroupChatEvent())
     }
 }

@@ -1058,7 +1058,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
             showGuideView();
         }
 
-        p31.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         NimFriendsHelper.INSTANCE.addFriendChangedObserver(this);
 
         new ViewModelProvider(requireActivity()).get(UnreadViewModel.class).unreadLiveData.observe(getViewLifecycleOwner(), unreadCount -> {
@@ -1106,7 +1106,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
         aiCloneHub = null;
         // Unregistration mirrors the two registrations in onViewCreated; both must stay paired or
         // events reach a fragment whose binding is gone.
-        p31.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         NimFriendsHelper.INSTANCE.removeFriendChangedObserver(this);
         if (mRecyclerView != null) {
             mRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);

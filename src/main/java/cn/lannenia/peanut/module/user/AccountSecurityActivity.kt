@@ -22,7 +22,7 @@ import net.gardanex.ApiException
 import network.api.GenericType
 import network.api.HttpClient
 import kotlin.jvm.internal.Ref
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import app.route.RouteUtil
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
@@ -329,7 +329,7 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
         super.onResume()
         refreshLoginPasswordStatus()
         refreshMoneyProtectionStatus()
-        c_2.f().q(SexChangedEvent())
+        EventBus.getDefault().post(SexChangedEvent())
     }
 
     fun refreshLoginPasswordStatus() {

@@ -854,7 +854,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
                     )
                     // After a successful use, this posts the event, reloads the worn summary and
                     // reloads the visible tab so both reflect the new item.
-                    p31.c_2.f().q(SexChangedEvent(0))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(SexChangedEvent(0))
                     loadData()
                     val adapter = (binding.viewPager.adapter as? TabPagerAdapter)
                         ?.getFragment(binding.viewPager.currentItem) as? MyPackageFragment
@@ -885,7 +885,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
                     val adapter = (binding.viewPager.adapter as? TabPagerAdapter)
                         ?.getFragment(binding.viewPager.currentItem) as? MyPackageFragment
                     adapter?.startLoadData()
-                    p31.c_2.f().q(SexChangedEvent(0))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(SexChangedEvent(0))
                 }
 
                 override fun onError(exception: ApiException?) {

@@ -33,7 +33,7 @@ import submit.requestWithClass
 import app.net.SignParams
 import app.social.HttpRequest
 import decoration.ItemDecorations
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import network.api.GenericType
 import network.api.HttpClient
 import app.observer.NetErrorSubscriber
@@ -263,7 +263,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
         override fun onConfirmClick() {
             if (bean.canSendToOther()) {
                 fragment.appCompatActivity.finish()
-                c_2.f().q(TabSwitchEvent(2))
+                EventBus.getDefault().post(TabSwitchEvent(2))
             } else if (bean.isProp) {
                 RouteScheme.navigate(bean.scheme_url, null)
             } else {
@@ -336,7 +336,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
                     wrapper?.tip_msg ?: UiUtils.getString(R.string.toast_operator_success)
                 )
                 startLoadData()
-                c_2.f().q(SexChangedEvent())
+                EventBus.getDefault().post(SexChangedEvent())
 
                 // bean is the object from before the use call, so isUsing is the state before this
                 // use. An item that was not in use has just been put on. In that case the activity
@@ -376,7 +376,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
                         wrapper?.tip_msg ?: UiUtils.getString(R.string.toast_operator_success)
                     )
                     startLoadData()
-                    c_2.f().q(SexChangedEvent())
+                    EventBus.getDefault().post(SexChangedEvent())
                     val activity = activity as? MyPackageActivity
                     activity?.run {
                         loadData()

@@ -71,7 +71,7 @@ import network.api.HttpClient;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p31.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.keys2.RouteArgs;
@@ -121,7 +121,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         PayOrderChecker.SingletonHolder.INSTANCE.removeListener(this);
     }
 
@@ -169,7 +169,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
                     return;
                 }
                 AccountManager.getOrCreateUserInfo().setNew_fans(0);
-                c_2.f().q(new UserInfoUpdateEvent(0));
+                EventBus.getDefault().post(new UserInfoUpdateEvent(0));
                 notifyItemChanged(0);
                 RouteUtil.navigateTo("/main/fans_attentions", RouteArgs.positionAndTargetUidArgs(1, this.tabBean.schema.getUid()));
                 Context requireContext = requireContext();
@@ -192,7 +192,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
                 }
                 RouteUtil.navigateTo("/web/activity", RouteArgs.webArgs(ApiUrls.GuildRouteConstants.VISITOR_URL));
                 AccountManager.getOrCreateUserInfo().setNew_visitors(0);
-                c_2.f().q(new UserInfoUpdateEvent(0));
+                EventBus.getDefault().post(new UserInfoUpdateEvent(0));
                 notifyItemChanged(0);
                 AnalyticsReporter.reportClick(requireContext(), -1818, 23);
                 return;
@@ -319,7 +319,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
         super.onViewCreated(view, bundle);
         int statusBarHeight = SystemUtils.getStatusBarHeight(getContext());
         view.findViewById(R.id.view_status_bar).getLayoutParams().height = statusBarHeight;
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         PayOrderChecker.SingletonHolder.INSTANCE.addListener(this);
         this.pageSource = ReportParams.createParams("", AccountManager.getSex() == 0 ? "" : "").json.toString();
         loadCachedTabs();

@@ -10,7 +10,7 @@ import cn.lannenia.peanut.R
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseActivity
 import com.lannenia.base.mvp.model.BaseModel
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import cn.lannenia.peanut.util.ToastUtils
 import network.api.HttpClient
 import network.api.GenericType
@@ -212,8 +212,8 @@ class PrivacySettingActivity : BaseActivity() {
                     )
                     // Change events are posted only on success. A failed request leaves listeners
                     // unnotified.
-                    c_2.f().q(SettingChangedEvent())
-                    c_2.f().q(UserInfoUpdateEvent())
+                    EventBus.getDefault().post(SettingChangedEvent())
+                    EventBus.getDefault().post(UserInfoUpdateEvent())
                 }
 
             })

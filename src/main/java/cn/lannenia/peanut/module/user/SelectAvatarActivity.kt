@@ -33,7 +33,7 @@ import net.gardanex.ApiException
 import app.adapter.provider.AccountModel
 import network.api.GenericType
 import network.api.HttpClient
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import app.observer.NetErrorSubscriber
 import toast.ToastUtils
 import app.util.ViewUtils
@@ -298,7 +298,7 @@ class SelectAvatarActivity : BaseActivity() {
                 AccountManager.updateUserInfo(t)
                 // After the stored account is updated, a SexChangedEvent(0) is posted and the
                 // screen closes.
-                c_2.f().q(SexChangedEvent(0))
+                EventBus.getDefault().post(SexChangedEvent(0))
                 finish()
             }
 

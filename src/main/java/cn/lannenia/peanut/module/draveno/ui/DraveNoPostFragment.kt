@@ -39,7 +39,7 @@ import analytics2.AnalyticsReporter
 import analytics2.AdjustTokenPairs
 import draveno.DraveNoTagAdapter
 import toast.ToastUtils
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import event.TreeHolePostEvent
 import kotlin.random.Random
 
@@ -295,7 +295,7 @@ class DraveNoPostFragment : BaseFragment() {
                 // The exposure tracking and the post event run before the binding check, so they
                 // still fire if the view was destroyed while the request was in flight.
                 trackPageExposure()
-                c_2.f().q(TreeHolePostEvent(0))
+                EventBus.getDefault().post(TreeHolePostEvent(0))
                 val bv = binding ?: return
                 if (bv != bo) {
                     return

@@ -105,7 +105,7 @@ class LiveEndDialog : BaseDialogFragment() {
             // then a NewRoom with the id and switch_source is passed on.
             if (roomId != null) {
                 dismiss()
-                p31.c_2.f().q(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     NewRoom(roomId, bundleOf("switch_source" to switchSource))
                 )
             }

@@ -79,7 +79,7 @@ import antispam.ChatMessageActions;
 import antispam.ChatRoomManager;
 import antispam.MessageFilter;
 
-import p31.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.im.event.MessageUpdateEvent;
 
@@ -427,7 +427,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
                 }
                 // The update event lets other listeners see the same message together with the
                 // room id.
-                c_2.f().q(new MessageUpdateEvent(message, roomId));
+                EventBus.getDefault().post(new MessageUpdateEvent(message, roomId));
             }
 
             @Override
@@ -488,7 +488,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
                 if (chatPresenter != null) {
                     chatPresenter.onNewMessage(message);
                 }
-                c_2.f().q(new MessageUpdateEvent(message, roomId));
+                EventBus.getDefault().post(new MessageUpdateEvent(message, roomId));
             }
 
             @Override
@@ -519,7 +519,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
                 if (chatPresenter != null) {
                     chatPresenter.addMessage(message);
                 }
-                c_2.f().q(new MessageUpdateEvent(message, roomId));
+                EventBus.getDefault().post(new MessageUpdateEvent(message, roomId));
             }
         };
         // The controller must exist before it is attached to the session and before the input
@@ -678,7 +678,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
                 if (chatPresenter != null) {
                     chatPresenter.addMessage(message);
                 }
-                c_2.f().q(new MessageUpdateEvent(message, roomId));
+                EventBus.getDefault().post(new MessageUpdateEvent(message, roomId));
                 break;
             default:
                 break;
@@ -819,7 +819,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
                             }
                             ChatRoomMessageWrapper message = ChatRoomManager.sendImageMessage(String.valueOf(imRoomId), file, true, true, null, null);
                             chatPresenter.addMessage(message);
-                            c_2.f().q(new MessageUpdateEvent(message, roomId));
+                            EventBus.getDefault().post(new MessageUpdateEvent(message, roomId));
                         }
 
                         @Override
@@ -842,7 +842,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
                                 }
                                 ChatRoomMessageWrapper message = ChatRoomManager.sendImageMessage(String.valueOf(imRoomId), file, true, true, null, null);
                                 chatPresenter.addMessage(message);
-                                c_2.f().q(new MessageUpdateEvent(message, roomId));
+                                EventBus.getDefault().post(new MessageUpdateEvent(message, roomId));
                             }
 
                             @Override

@@ -1723,7 +1723,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             chatInfo.setTopSticky(isPin ? 2 : 1);
         }
         ToastUtils.showAppTextToast(getString(cn.lannenia.peanut.R.string.toast_operator_success));
-        p31.c_2.f().q(new SessionStickyTopChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SessionStickyTopChangedEvent());
         reportSwitchStatus(true, isPin);
     }
 
@@ -1925,7 +1925,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         attachment.setTargetName(currentKey);
         ((ChatViewListener) childFragment).onAttachmentReady(attachment);
         trackRecentEmoticonEvent("hello_send_returned", "dispatched_not_delivery_success");
-        p31.c_2.f().q(new QuickMessageClickEvent(null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new QuickMessageClickEvent(null));
     }
 
     @Override
@@ -3242,7 +3242,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         && chatInfo.aiAgent.getUnlockProgressInfo() != null
                         && chatInfo.aiAgent.getUnlockProgressInfo().getUnlockStatus() != null
                         && chatInfo.aiAgent.getUnlockProgressInfo().getUnlockStatus() > 0)) {
-                    p31.c_2.f().t(new AiCloneUnlockSuccessRefreshEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new AiCloneUnlockSuccessRefreshEvent());
                     ChatListener fragment = getCurrentChildFragment();
                     if (fragment instanceof ChatViewListener) {
                         ((ChatViewListener) fragment).onNoMoreData();

@@ -50,7 +50,7 @@ import app.net.SignParams;
 import network.api.GenericType;
 import network.api.HttpClient;
 import app.observer.NetErrorSubscriber;
-import p31.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.route.RouteScheme;
 import app.models.RecallSystemEvent;
 import app.user2.EmptyView2;
@@ -313,7 +313,7 @@ public class SystemMessageFragment extends BaseListFragment<SystemMessage, BaseV
                         RecallSystemBean b = (RecallSystemBean) customObj;
                         // Recall is only announced as a RecallSystemEvent carrying the bean's id;
                         // nothing else happens here.
-                        c_2.f().q(new RecallSystemEvent(b.getId()));
+                        EventBus.getDefault().post(new RecallSystemEvent(b.getId()));
                         return ;
                     }
 

@@ -41,7 +41,7 @@ import cn.dorlalin.rtc.zego.ktv.lyric.model.ZGKTVLyric as LyricContent
 import callbacks.VisibilityCallback
 import gv0.AnalyticsTracker
 import gv0.AudioCallback
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import analytics2.AnalyticsReporter
 import net.gardanex.ApiException
 
@@ -409,7 +409,7 @@ class MusicTrendDetailFragment : SlideTrendDetailBaseFragment(),
             override fun onStop() {
                 isPlaybackEnded = false
                 mBinding.playButtonIv.visibility = View.GONE
-                c_2.f().q(TrendVideoPostRenderer(0))
+                EventBus.getDefault().post(TrendVideoPostRenderer(0))
             }
 
             override fun onProgress(position: Long, total: Long) {

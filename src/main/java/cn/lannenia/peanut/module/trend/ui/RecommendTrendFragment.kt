@@ -29,7 +29,7 @@ import app.main.ui.MeClickListener
 import app.log.LoggerUtil
 import trend.presenter.TrendRecommendPresenter
 import org.greenrobot.eventbus.ThreadMode
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe as m_2
 import app.route.RouteScheme
 import app.route.RouteUtil
@@ -81,8 +81,8 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
     override fun onDestroyView() {
         hideLoading()
         presenter?.clear()
-        // Paired with c_2.f().v(this) in onViewCreated.
-        c_2.f().A(this)
+        // Paired with EventBus.getDefault().register(this) in onViewCreated.
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -105,7 +105,7 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
         // Listeners and the topic adapter must be set up before the first fetch can deliver data.
         initView()
         presenter?.getTrendOverview(true)
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun hideLoading() {

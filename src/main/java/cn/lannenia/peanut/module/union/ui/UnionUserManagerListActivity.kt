@@ -31,7 +31,7 @@ import view.UnionOwnerView
 import app.util.JsonParams
 import app.util.SystemUtils
 
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 
 import union.presenter.UnionOwnerPresenter
 
@@ -188,7 +188,7 @@ class UnionUserManagerListActivity : MVPBaseActivity<UnionOwnerPresenter, UnionO
         UiUtils.showToast(getString(R.string.tx_union_exit))
         // The update event is posted before leaving, so listeners can refresh the union entrance.
         // Then the main screen opens on tab 4 and this screen closes.
-        c_2.f().q(UnionEntranceUpdateEvent())
+        EventBus.getDefault().post(UnionEntranceUpdateEvent())
         RouteUtil.navigateTo("/main/main", RouteArgs.tabSelectedArgs(4))
         finish()
     }
@@ -203,7 +203,7 @@ class UnionUserManagerListActivity : MVPBaseActivity<UnionOwnerPresenter, UnionO
 
     override fun onDissolveUnionSuccess(result: Any?) {
         UiUtils.showToast(getString(R.string.tx_union_dissolve))
-        c_2.f().q(UnionEntranceUpdateEvent())
+        EventBus.getDefault().post(UnionEntranceUpdateEvent())
         RouteUtil.navigateTo("/main/main", RouteArgs.tabSelectedArgs(4))
         finish()
     }

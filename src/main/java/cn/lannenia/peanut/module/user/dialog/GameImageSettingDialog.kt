@@ -28,7 +28,7 @@ import app.ui.binding.DialogGameImageSettingBinding
 import app.ui.binding.ItemGameImageSettingBinding
 import gameshow.GameShowHelper
 import cn.ralvitor.image.ImageLoader.ImageOptions
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import app.models.RefreshEvent
 
 class GameImageSettingDialog : BaseDialogFragment() {
@@ -140,7 +140,7 @@ class GameImageSettingDialog : BaseDialogFragment() {
     }
 
     private fun postGameImageEvent() {
-        c_2.f().q(RefreshEvent(0))
+        EventBus.getDefault().post(RefreshEvent(0))
     }
 
     fun RecyclerView.scrollToPosition(position: Int, smooth: Boolean) {

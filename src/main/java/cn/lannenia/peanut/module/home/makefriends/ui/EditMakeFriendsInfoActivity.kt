@@ -424,7 +424,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
             UiUtils.showError(result.exceptionOrNull())
             return
         }
-        p31.c_2.f().q(SexChangedEvent(0))
+        org.greenrobot.eventbus.EventBus.getDefault().post(SexChangedEvent(0))
         // Clearing the card too makes a later tap on the recording screen start without the
         // deleted voice.
         card?.voice_url = ""

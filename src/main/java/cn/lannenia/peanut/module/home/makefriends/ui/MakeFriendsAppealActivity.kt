@@ -20,7 +20,7 @@ import app.ui.binding.MakeFriendsAppealBinding
 import app.util.DensityUtils
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import no.TagAdapter
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import app.makefriend.MakeFriendRepository
 import app.main.ui.PopupState
 import event.RefreshMakeFriendsList
@@ -224,7 +224,7 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
                             modified = false
                             refreshSubmit()
                             UiUtils.showToast(getString(R.string.btn_save_complete))
-                            c_2.f().q(SexChangedEvent())
+                            EventBus.getDefault().post(SexChangedEvent())
                             PopupState.homeDialogShown = true
                             // The dialog only appears for the new-user flow with a non-null
                             // analysis. Otherwise the page stays open after saving.
@@ -442,7 +442,7 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
                 supportFragmentManager, analysis,
                 object : ConfirmDialogListener() {
                     override fun onDismiss() {
-                        c_2.f().q(RefreshMakeFriendsList(0))
+                        EventBus.getDefault().post(RefreshMakeFriendsList(0))
                         finish()
                     }
                 }

@@ -31,7 +31,7 @@ import app.voice.AudioPlayer2
 import voicerecord.MakeVoiceRecordManager
 import app.audio.AudioFile
 import app.audio.BaseAudioRecordController
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import contract.PostMakeFriendsView
 import java.io.File
 
@@ -86,8 +86,8 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
         UiUtils.showToast(getString(R.string.save_succeed))
         setResult(RESULT_OK)
         // The events are posted before finish() so other screens get the new sex and voice info.
-        c_2.f().q(SexChangedEvent(0))
-        c_2.f().q(VoiceInfo(voiceUrl, voiceTime))
+        EventBus.getDefault().post(SexChangedEvent(0))
+        EventBus.getDefault().post(VoiceInfo(voiceUrl, voiceTime))
         PopupState.homeDialogShown = true
         data?.tagAnalysis?.let { showSaveTagDialog(it) } ?: finish()
     }
@@ -95,7 +95,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
     private fun showSaveTagDialog(data: SaveTagPostInfo) {
         NewUserSaveTagDialog.newInstance(supportFragmentManager, data, object : DefaultConfirmDialogCallback(0) {
             override fun onDismiss() {
-                c_2.f().q(RefreshMakeFriendsList(0))
+                EventBus.getDefault().post(RefreshMakeFriendsList(0))
                 finish()
             }
         })

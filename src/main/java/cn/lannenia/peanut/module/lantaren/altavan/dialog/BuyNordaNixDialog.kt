@@ -50,7 +50,7 @@ import monitor.PerformanceMonitor
 import network.api.HttpClient
 import network.api.GenericType
 import app.observer.NetErrorSubscriber
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import pay.log.ActivityCallback
 import pay.log.PayLogFormatter
 import pay.log.PayOrderChecker
@@ -150,7 +150,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
         binding.closeIcon.setOnClickListener { _ ->
             // 关闭 VIP 俱乐部的支付弹窗
             if (fromType == VIP_CLUB_FROM) {
-                c_2.f().q(VipClubRechargeEvent(1003))
+                EventBus.getDefault().post(VipClubRechargeEvent(1003))
             }
             dismissAllowingStateLoss()
         }
@@ -512,7 +512,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
                         )
 
                         // 通知 VIP 俱乐部购买失败
-                        c_2.f().q(VipClubRechargeEvent(1002))
+                        EventBus.getDefault().post(VipClubRechargeEvent(1002))
                     }
 
                     dismissAllowingStateLoss()
@@ -520,7 +520,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
 
                 override fun onNext(t: Any?) {
                     // 通知 VIP 俱乐部购买成功
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         VipClubRechargeEvent(
                             1001,
                             goodsId
@@ -787,7 +787,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
     // 仅 VIP 俱乐部来源时通知支付结果
     private fun postVipClubEvent(code: Int) {
         if (fromType == VIP_CLUB_FROM) {
-            c_2.f().q(VipClubRechargeEvent(code, goodsId))
+            EventBus.getDefault().post(VipClubRechargeEvent(code, goodsId))
         }
     }
 

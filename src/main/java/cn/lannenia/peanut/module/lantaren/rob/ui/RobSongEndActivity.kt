@@ -77,7 +77,7 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
         requestSummary()
         trackPageEnter()
         // Paired with A(this) in onDestroy; both calls take this activity.
-        p31.c_2.f().v(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
@@ -86,7 +86,7 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
         // is destroyed.
         countDownTimer?.cancel()
         countDownTimer = null
-        p31.c_2.f().A(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

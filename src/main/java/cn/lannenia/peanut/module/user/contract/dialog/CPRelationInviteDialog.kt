@@ -28,7 +28,7 @@ import app.ui.binding.CpRelationInviteDialogBinding
 import app.util.JsonParams
 import event.CPInviteHandledEvent
 import app.animation4.ImageLoader as BitmapLoader
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import app.contract.ContractPresenter
 import app.route.RouteScheme
 import ninepatch.NinePatchHelper
@@ -216,7 +216,7 @@ class CPRelationInviteDialog :
     private fun postInviteEvent() {
         val id = attachment?.inviteId ?: 0L
         // A missing or non-positive id posts nothing.
-        if (id > 0) c_2.f().q(CPInviteHandledEvent(id))
+        if (id > 0) EventBus.getDefault().post(CPInviteHandledEvent(id))
     }
 
     /** 上报点击：`type` 为 1 接受 / 0 拒绝 / 2 关闭。 */

@@ -234,8 +234,8 @@ class CostumeListFragment : MVPBaseFragment<CostumeListPresenter, CostumeView>()
     override fun onOperateResult(result: Result<Any>) {
         if (result.isSuccess) {
             UiUtils.showToast(this, getString(R.string.toast_operator_success))
-            p31.c_2.f().q(RefreshEvent(0))
-            p31.c_2.f().q(CostumeOptEvent(0))
+            org.greenrobot.eventbus.EventBus.getDefault().post(RefreshEvent(0))
+            org.greenrobot.eventbus.EventBus.getDefault().post(CostumeOptEvent(0))
         } else {
             UiUtils.showErrorToast(result.exceptionOrNull())
         }

@@ -28,7 +28,7 @@ import net.gardanex.ApiException
 import app.json.JsonUtils
 import network.api.GenericType
 import network.api.HttpClient
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import app.net.SignParams
 import presenter.GalleryPresenter
 import app.observer.NetErrorSubscriber
@@ -221,7 +221,7 @@ class HiddenAlbumChildFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(
         }
         // The event carries the server response and is posted only after rows are removed,
         // whatever the position list contained.
-        c_2.f().q(HiddenOptEvent(response))
+        EventBus.getDefault().post(HiddenOptEvent(response))
         binding.emptyView.isVisible = adapter?.data?.isEmpty() == true
     }
 

@@ -30,7 +30,7 @@ import event.GarageOptEvent as ToggleWearEvent
 import user.tags.Logger2
 import garage.GarageViewModel
 import callback.ImageLoadCallback
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import app.models.RefreshEvent
 import app.models.SexChangedEvent
 
@@ -309,8 +309,8 @@ class UserCarGaragePreviewDialog : BaseDialogFragment() {
                 // The new state is computed from use as it was before the request: 1 becomes 2,
                 // anything else becomes 1.
                 Logger2.impl.log(ToggleWearEvent(finalCarData.id, if (finalCarData.use == 1) 2 else 1))
-                c_2.f().q(RefreshEvent())
-                c_2.f().q(SexChangedEvent())
+                EventBus.getDefault().post(RefreshEvent())
+                EventBus.getDefault().post(SexChangedEvent())
                 // The dialog closes only on success; on failure it stays open so the user can
                 // retry.
                 dismiss()

@@ -1939,7 +1939,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                     fragment.getString(R.string.toast_operator_success)
             )
             // A RefreshEvent(0) is posted only after a successful save.
-            p31.c_2.f().q(RefreshEvent(0))
+            org.greenrobot.eventbus.EventBus.getDefault().post(RefreshEvent(0))
         }
 
         override fun onError(e: Throwable) {

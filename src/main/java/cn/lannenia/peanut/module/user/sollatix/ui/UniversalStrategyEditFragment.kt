@@ -26,7 +26,7 @@ import com.lannenia.base.fragment.MVPBaseFragment
 import contract.UniversalStrategyView
 import app.datetime.DateUtils
 import app.file.gif.ImageUtils
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 import app.token.AccessToken
 import viewbinding.IncludeItemLayoutBinding
 import app.ui.binding.UniversalStrategyEditBinding
@@ -140,7 +140,7 @@ class UniversalStrategyEditFragment :
         player.stop()
         // Runs only when the host activity is finishing, not on an ordinary pause.
         activity?.takeIf { it.isFinishing }?.let {
-            c_2.f().q(AccessToken(""))
+            EventBus.getDefault().post(AccessToken(""))
         }
     }
 

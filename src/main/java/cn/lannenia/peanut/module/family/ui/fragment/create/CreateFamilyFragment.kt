@@ -45,7 +45,7 @@ import family.FamilyPresenter
 
 import family2.FamilyView
 
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 
 import app.callback.PermissionCallback
 
@@ -331,7 +331,7 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
 
     override fun showEditResult(response: Any) {
         UiUtils.showToast(this, UiUtils.getResString(R.string.txt_modify_success))
-        c_2.f().q(FamilyRefreshEvent(0))
+        EventBus.getDefault().post(FamilyRefreshEvent(0))
         activity?.finish()
     }
 

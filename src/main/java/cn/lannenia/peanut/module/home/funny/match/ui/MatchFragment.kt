@@ -16,7 +16,7 @@ import com.lannenia.base.fragment.MVPBaseFragment
 import event.MatchStateEvent
 import home.match.HomeMatchPresenter
 import home.view.HomeMatchView
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the matching animation while the presenter searches. The activity closes on failure, on
@@ -76,7 +76,7 @@ class MatchFragment : MVPBaseFragment<HomeMatchPresenter, HomeMatchView>(), Home
     }
 
     override fun onMatchResult(bean: MatchResultBean?) {
-        c_2.f().q(MatchStateEvent(0))
+        EventBus.getDefault().post(MatchStateEvent(0))
         // The 3000 ms delay keeps the animation on screen before routing. A null bean or schema
         // reaches navigate as null.
         handler.postDelayed({

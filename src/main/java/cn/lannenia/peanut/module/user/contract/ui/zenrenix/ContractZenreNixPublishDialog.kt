@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loveplan.CpZenreNixPlanHelper
-import p31.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * CP 情侣日记发布/编辑弹窗
@@ -427,10 +427,10 @@ class ContractZenreNixPublishDialog :
             bean.title = binding.etTitle.text.toString().trim()
             bean.content = binding.etContent.text.toString().trim()
             bean.time = System.currentTimeMillis()
-            c_2.f().q(ZenreNixEditEvent(bean.id, bean.title, bean.content))
+            EventBus.getDefault().post(ZenreNixEditEvent(bean.id, bean.title, bean.content))
         }
         if (noteBean == null) {
-            c_2.f().q(ZenreNixRefreshEvent())
+            EventBus.getDefault().post(ZenreNixRefreshEvent())
         }
         UiUtils.showToast(this, UiUtils.getString(R.string.toast_publish_success))
         dismiss()

@@ -53,7 +53,7 @@ import io.reactivex.Observable
 import navigator.ActivityNavigator
 import network.api.HttpClient
 import app.observer.NetErrorSubscriber
-import p31.c_2 as c
+import org.greenrobot.eventbus.EventBus
 import roomparams.RoomParamsHelper
 import app.route.RouteScheme
 import support.CommonDialogListener
@@ -673,8 +673,8 @@ class RoomInfoCardDialog : BaseDialogFragment() {
                 AnalyticsReporter.reportClickWithId(context, -8206, 25)
             }
             dialog.dismissAllowingStateLoss()
-            c.f()
-                .q(NewRoom(dialog.lantaRenId, bundleOf("switch_source" to dialog.switchSource)))
+            EventBus.getDefault()
+                .post(NewRoom(dialog.lantaRenId, bundleOf("switch_source" to dialog.switchSource)))
         }
 
         override fun onCancelClick() {
