@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.RedPackageResult
 import cn.lannenia.peanut.bean.RedPacketConfig
 import cn.lannenia.peanut.dialog.redpacket.RedPacketView
 import cn.lannenia.peanut.util.UiUtils
-import com.trello.rxlifecycle2.android.FragmentEvent as c_2
+import com.trello.rxlifecycle2.android.FragmentEvent
 import net.gardanex.ApiException
 import xu0.BasePresenter
 
@@ -17,7 +17,7 @@ class RedPacketPresenter(val view: RedPacketView) : BasePresenter {
     /**
      * The model is bound to the view's lifecycle provider.
      */
-    private val mRedPacketModel = RedPacketModel<c_2>(view.lifecycleProvider)
+    private val mRedPacketModel = RedPacketModel<FragmentEvent>(view.lifecycleProvider)
 
     override fun clear() {
 

@@ -1,8 +1,8 @@
 package app.emoji
 
 import app.util.SpUtils
-import io.reactivex.Single as k0_2
-import io.reactivex.SingleEmitter as m0_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -16,22 +16,22 @@ internal object RecentLocalEmojiRepository {
     private val worker = Schedulers.single().createWorker()
 
     @JvmStatic
-    fun observeRecentEmojis(): k0_2<List<String>> {
-        return k0_2.create<List<String>> { emitter -> subscribeRecentEmojis(emitter) }
+    fun observeRecentEmojis(): Single<List<String>> {
+        return Single.create<List<String>> { emitter -> subscribeRecentEmojis(emitter) }
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    internal fun subscribeRecentEmojis(emitter: m0_2<List<String>>) {
+    internal fun subscribeRecentEmojis(emitter: SingleEmitter<List<String>>) {
         scheduleEmission(emitter)
     }
 
-    private fun scheduleEmission(emitter: m0_2<List<String>>) {
+    private fun scheduleEmission(emitter: SingleEmitter<List<String>>) {
         emitter.setDisposable(worker.schedule {
             emitRecentEmojis(emitter)
         })
     }
 
-    private fun emitRecentEmojis(emitter: m0_2<List<String>>) {
+    private fun emitRecentEmojis(emitter: SingleEmitter<List<String>>) {
         try {
             if (!emitter.isDisposed) {
                 emitter.onSuccess(loadRecentEmojis())

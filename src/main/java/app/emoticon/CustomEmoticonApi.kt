@@ -13,7 +13,7 @@ import cn.lannenia.peanut.module.message.singlechat.bean.CustomEmoticonOperateRe
 import network.api.GenericType
 import network.api.HttpClient
 import network.rx.ApiObservable
-import io.reactivex.Observable as b0_2
+import io.reactivex.Observable
 import org.json.JSONArray
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -26,12 +26,12 @@ class CustomEmoticonApi {
      * Chat callers get the "CHAT" scene, the same value queryEmoticons uses by default.
      */
     @JvmOverloads
-    fun queryChatEmoticons(excludeIds: List<Long>): b0_2<BasePageBean<CustomEmoticonItem>> {
+    fun queryChatEmoticons(excludeIds: List<Long>): Observable<BasePageBean<CustomEmoticonItem>> {
         return queryEmoticons(excludeIds, "CHAT")
     }
 
     @JvmOverloads
-    fun queryEmoticons(excludeIds: List<Long>, scene: String = "CHAT"): b0_2<BasePageBean<CustomEmoticonItem>> {
+    fun queryEmoticons(excludeIds: List<Long>, scene: String = "CHAT"): Observable<BasePageBean<CustomEmoticonItem>> {
         // Signed params go in the query, while scene and exclude_ids go in the JSON body.
         val params = SignParams.ParamsBuilder().build2(AppContextHolder.getContext())
         val jsonParams = ReportParams.createParams("scene", scene)
@@ -50,7 +50,7 @@ class CustomEmoticonApi {
     /**
      * opt_type is sent exactly as given; this class does not check or map the operation string.
      */
-    fun operateEmoticons(ids: List<Long>, operation: String): b0_2<Any> {
+    fun operateEmoticons(ids: List<Long>, operation: String): Observable<Any> {
         val params = SignParams.ParamsBuilder().build2(AppContextHolder.getContext())
         val jsonParams = JsonParams()
         jsonParams.put("ids", JSONArray(ids))
@@ -63,7 +63,7 @@ class CustomEmoticonApi {
         return HttpClient.getInstance().post(ApiUrls.CUSTOM_EMOTICON_OPERATE, json, params, genericType)
     }
 
-    fun uploadEmoticon(path: String): b0_2<CustomEmoticonItem> {
+    fun uploadEmoticon(path: String): Observable<CustomEmoticonItem> {
         val uploader = CustomEmoticonFileUploader()
         // Results from the upload chain are observed on the scheduler returned by AndroidSchedulers.mainThread(), not on
         // the upload's own thread.
@@ -77,12 +77,12 @@ class CustomEmoticonApi {
          * Companion.
          */
         @JvmStatic
-        fun addEmoticon(iconUrl: String, aniUrl: String?, key: String): b0_2<CustomEmoticonItem> {
+        fun addEmoticon(iconUrl: String, aniUrl: String?, key: String): Observable<CustomEmoticonItem> {
             return buildAddEmoticonRequest(iconUrl, aniUrl, key)
         }
 
         @JvmStatic
-        fun buildAddEmoticonRequest(iconUrl: String, aniUrl: String?, key: String): b0_2<CustomEmoticonItem> {
+        fun buildAddEmoticonRequest(iconUrl: String, aniUrl: String?, key: String): Observable<CustomEmoticonItem> {
             val params = SignParams.ParamsBuilder().build2(AppContextHolder.getContext())
             // ani_url may be null; icon_url is required.
             val jsonParams = ParamsFactory.createParams("icon_url", iconUrl, "ani_url", aniUrl)
@@ -97,7 +97,7 @@ class CustomEmoticonApi {
                 ApiUrls.CUSTOM_EMOTICON_ADD,
                 json,
                 params
-            ) as b0_2<CustomEmoticonItem>
+            ) as Observable<CustomEmoticonItem>
         }
     }
 }

@@ -10,7 +10,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.message.veltaria.bean.VeltaRiaInviteBean
 import cn.lannenia.peanut.module.message.veltaria.bean.VeltaRiaMembersBean
-import io.reactivex.Observable as b0_2
+import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,7 +25,7 @@ class VeltaRiaApi {
     fun inviteMember(
         groupId: Long,
         targetUid: Long
-    ): b0_2<HttpResponse<VeltaRiaInviteBean?>> {
+    ): Observable<HttpResponse<VeltaRiaInviteBean?>> {
         // The signed params travel separately, and the JSON body carries group_id and target_uid.
         val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
         val body = JsonParams()
@@ -47,7 +47,7 @@ class VeltaRiaApi {
         groupId: Long,
         targetUid: Long,
         action: Int
-    ): b0_2<HttpResponse<Any>> {
+    ): Observable<HttpResponse<Any>> {
         val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
         val body = JsonParams()
             .put("group_id", groupId)
@@ -65,7 +65,7 @@ class VeltaRiaApi {
     /**
      * The body carries only group_id.
      */
-    fun dismissGroup(groupId: Long): b0_2<HttpResponse<Any>> {
+    fun dismissGroup(groupId: Long): Observable<HttpResponse<Any>> {
         val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
         val body = JsonParams()
             .put("group_id", groupId)
@@ -78,7 +78,7 @@ class VeltaRiaApi {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchMembers(groupId: Long, page: Int): b0_2<HttpResponse<VeltaRiaMembersBean?>> {
+    fun fetchMembers(groupId: Long, page: Int): Observable<HttpResponse<VeltaRiaMembersBean?>> {
         // Unlike the other calls, the arguments go into the signed params and no body is sent. The
         // page size is fixed at 20, so each response holds at most 20 members.
         val params = SignParams.ParamsBuilder()

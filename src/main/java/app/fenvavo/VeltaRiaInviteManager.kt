@@ -14,7 +14,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import io.reactivex.Observable as b0_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -108,7 +108,7 @@ class VeltaRiaInviteManager {
                         sendMessage(fallbackMessage, nimId, complete, it, messageCheckData)
                         return
                     }
-                    val inviteObservable: b0_2<HttpResponse<VeltaRiaInviteBean?>> =
+                    val inviteObservable: Observable<HttpResponse<VeltaRiaInviteBean?>> =
                         api.inviteMember(groupId, targetUid)
                     disposables.add(
                         inviteObservable.subscribe(

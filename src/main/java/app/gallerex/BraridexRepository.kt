@@ -7,7 +7,7 @@ import app.util.JsonParams
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.message.braridex.data.BraridexReminderBean
-import io.reactivex.Observable as b0_2
+import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -25,17 +25,17 @@ internal class BraridexRepository {
         api = retrofit!!.create(BraridexApi::class.java)
     }
 
-    fun getBraridexReminder(): b0_2<HttpResponse<BraridexReminderBean>> {
+    fun getBraridexReminder(): Observable<HttpResponse<BraridexReminderBean>> {
         val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
         return RxFlatMapHelper.flatMapUnwrap(api.getBraridexReminder(params)).compose(RxSchedulers.compute())
     }
 
-    fun postEmptyEvent(): b0_2<HttpResponse<Any>> {
+    fun postEmptyEvent(): Observable<HttpResponse<Any>> {
         // Posts a fresh JsonParams with no fields added.
         return postBody(JsonParams().json.toString())
     }
 
-    fun postBody(json: String): b0_2<HttpResponse<Any>> {
+    fun postBody(json: String): Observable<HttpResponse<Any>> {
         val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
         // The JSON goes as the body, while the signed params are passed separately.
         val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -43,7 +43,7 @@ internal class BraridexRepository {
         return RxFlatMapHelper.flatMapUnwrap(api.postBody(params, requestBody)).compose(RxSchedulers.compute())
     }
 
-    fun postAction(action: String, targetUid: Long?): b0_2<HttpResponse<Any>> {
+    fun postAction(action: String, targetUid: Long?): Observable<HttpResponse<Any>> {
         val builder = JsonParams()
         builder.put("action", action)
         // target_uid is left out, not sent, when it is null, zero or negative.

@@ -15,7 +15,7 @@ import cn.lannenia.peanut.util.UiUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -115,7 +115,7 @@ object DeviceEnvironmentReportManager {
         return serviceLazy.value
     }
 
-    private fun consumeReportResponse(result: DeviceEnvironmentResult, disposable: c_2) {
+    private fun consumeReportResponse(result: DeviceEnvironmentResult, disposable: Disposable) {
         runSafely {
             result.detectStatus
         }

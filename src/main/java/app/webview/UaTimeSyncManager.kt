@@ -14,7 +14,7 @@ import com.lannenia.base.mvp.model.BaseModel
 import net.gardanex.ApiException
 import network.api.GenericType
 import network.api.HttpClient
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Fields are guarded by lock, while the timeout and the offset write run on the main looper.
@@ -26,7 +26,7 @@ internal object UaTimeSyncManager {
     private val lock = Any()
     private var scheduled: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
-    private var pendingSubscription: c_2? = null
+    private var pendingSubscription: Disposable? = null
     private var syncGeneration: Long = 0L
     private var activeGeneration: Long = 0L
 
@@ -92,7 +92,7 @@ internal object UaTimeSyncManager {
     }
 
     private fun cancelPending() {
-        val subscription: c_2?
+        val subscription: Disposable?
         synchronized(lock) {
             if (!scheduled) return
             scheduled = false

@@ -17,7 +17,7 @@ import cn.lannenia.peanut.module.lantaren.auction.bean.AuctionGiftConfig
 import cn.lannenia.peanut.module.lantaren.auction.bean.AuctionListBean
 import cn.lannenia.peanut.module.lantaren.auction.bean.AuctionRole
 import com.google.gson.JsonObject
-import io.reactivex.Observable as b0_2
+import io.reactivex.Observable
 import app.rx.RxSchedulers
 import v9.ApiSubscriber
 import io.reactivex.disposables.CompositeDisposable
@@ -172,7 +172,7 @@ class AuctionModel {
      * Shared pipeline: the HttpResponse is unwrapped, scheduling goes through ioToMain, and the
      * subscription is kept in disposables so clear() reaches it.
      */
-    private fun <T> subscribe(observable: b0_2<HttpResponse<T>>, subscriber: ApiSubscriber<T>) {
+    private fun <T> subscribe(observable: Observable<HttpResponse<T>>, subscriber: ApiSubscriber<T>) {
         disposables.add(RxSubscribeUtil.observeAndSubscribe(
             RxFlatMapHelper.flatMapUnwrap(observable).compose(RxSchedulers.ioToMain()),
             subscriber))

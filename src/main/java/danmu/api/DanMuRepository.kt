@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.lantaren.danmu.bean.DanMuMessageBody
 import cn.lannenia.peanut.module.lantaren.danmu.bean.DanMuMessageResult
 import cn.lannenia.peanut.module.lantaren.danmu.bean.DanMuRelayBody
 import danmu.service.DanMuApi
-import io.reactivex.Observable as b0_2
+import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.disposables.CompositeDisposable
@@ -31,7 +31,7 @@ class DanMuRepository {
     private val disposables = CompositeDisposable()
 
     /**
-     * Only requests registered in disposables are affected; the two methods that return b0_2
+     * Only requests registered in disposables are affected; the two methods that return Observable
      * register nothing there, so this does not reach them.
      */
     fun cancel() {
@@ -76,7 +76,7 @@ class DanMuRepository {
 
     fun getCustomEmoticonPage(
         excludeIds: List<Long>
-    ): b0_2<BasePageBean<CustomEmoticonItem>> {
+    ): Observable<BasePageBean<CustomEmoticonItem>> {
         // The result is returned without being registered in disposables, so the caller owns it
         // and cancel() does not cover it. The scope is fixed to "VOICE_ROOM".
         return commonService.queryEmoticons(excludeIds, "VOICE_ROOM")
@@ -85,7 +85,7 @@ class DanMuRepository {
     fun operateDanMu(
         id: Long,
         operation: String
-    ): b0_2<Any> {
+    ): Observable<Any> {
         // A single id is wrapped in a one-element list because the shared emoticon API takes a
         // list of ids.
         return commonService.operateEmoticons(listOf(id), operation)

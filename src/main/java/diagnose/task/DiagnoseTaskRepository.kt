@@ -12,7 +12,7 @@ import network.error.ServerError
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.util.UiUtils
 import com.tencent.mmkv.MMKV
-import io.reactivex.Observable as b0_2
+import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONException
@@ -78,15 +78,15 @@ object DiagnoseTaskRepository {
     fun createTaskAsync(
         cooldownSeconds: Long = 300L,
         title: String? = null,
-    ): b0_2<DiagnoseTaskCreateResult> {
-        return b0_2.defer {
+    ): Observable<DiagnoseTaskCreateResult> {
+        return Observable.defer {
             start(cooldownSeconds, title)
         }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 查询给定 UID 是否处于冷却期：优先使用内存中的截止时点，否则读取 mmkv 持久化记录。 */
-    fun observeCoolingDown(uid: Long): b0_2<Boolean> {
-        return b0_2.fromCallable {
+    fun observeCoolingDown(uid: Long): Observable<Boolean> {
+        return Observable.fromCallable {
             val memoryDeadline = synchronized(lock) { cooldownDeadlines[uid] }
             if (memoryDeadline != null) {
                 // If a memory deadline exists, the mmkv record is not read, and server time and
@@ -118,12 +118,12 @@ object DiagnoseTaskRepository {
     fun observeTaskIdWithSession(
         cooldownSeconds: Long = 300L,
         title: String? = null,
-    ): b0_2<String> = createTaskAsync(cooldownSeconds, title).map { it.taskId }
+    ): Observable<String> = createTaskAsync(cooldownSeconds, title).map { it.taskId }
 
     private fun start(
         cooldownSeconds: Long,
         title: String?,
-    ): b0_2<DiagnoseTaskCreateResult> {
+    ): Observable<DiagnoseTaskCreateResult> {
         // This is unique per call and ties together the log lines of one attempt.
         val requestSeq = requestCounter.incrementAndGet()
         var taskId: String? = null
@@ -133,7 +133,7 @@ object DiagnoseTaskRepository {
         // This is captured at subscription time, because createTaskAsync defers start(). A later
         // nextSequence() makes every check against this value fail.
         val seq = currentSequence()
-        val stagedObservable: b0_2<DiagnoseTaskCreateResult> = b0_2.create { emitter ->
+        val stagedObservable: Observable<DiagnoseTaskCreateResult> = Observable.create { emitter ->
             val rejected: RejectReason? = synchronized(lock) {
                 when {
                     !isSessionValid(uid, seq) -> RejectReason.SESSION_CHANGED
@@ -165,7 +165,7 @@ object DiagnoseTaskRepository {
             var sent = false
             // Deferred so that building params and reading storage happen at subscription, and
             // their exceptions become stream errors.
-            val requestSource = b0_2.defer {
+            val requestSource = Observable.defer {
                 stage = "public_params"
                 val params = SignParams.ParamsBuilder()
                     .build2(MainApplication.getAppContext())
@@ -173,7 +173,7 @@ object DiagnoseTaskRepository {
                 val cooldownMs = cooldownSeconds * 1000
                 val recordKey = "diagnose_task_cooldown_$uid"
                 RxFlatMapHelper.flatMapUnwrap(
-                    b0_2.defer {
+                    Observable.defer {
                         stage = "cooldown_storage"
                         val mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)
                         stage = "time_read"

@@ -15,7 +15,7 @@ import cn.lannenia.peanut.module.homev3.recommend.bean.RecommendConfigV3Bean
 import cn.lannenia.peanut.module.homev3.recommend.bean.RecommendV3Bean
 import family.model.RequestFactory
 import home.api.RecommendApi
-import io.reactivex.Single as k0_2
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -33,7 +33,7 @@ class RecommendRepository {
     /**
      * 获取推荐数据
      */
-    fun fetchRecommendPage(page: Int): k0_2<RecommendV3Bean> {
+    fun fetchRecommendPage(page: Int): Single<RecommendV3Bean> {
         val params = SignParams.ParamsBuilder()
         params.params.put("page", page)
         // Page size is fixed at 20 for every recommend request.
@@ -50,7 +50,7 @@ class RecommendRepository {
     /**
      * 获取配置数据
      */
-    fun fetchConfig(): k0_2<RecommendConfigV3Bean> {
+    fun fetchConfig(): Single<RecommendConfigV3Bean> {
         val params = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         return RxFlatMapHelper.flatMapUnwrap(api.getRecommendConfig(params))
             .compose(RxSchedulers.applySchedulers())
@@ -80,7 +80,7 @@ class RecommendRepository {
         subscriber: SimpleObserver<Pair<RecommendV3Bean?, RecommendConfigV3Bean?>>,
     ) {
         // Each side builds its own request; the lambda pairs both results for the single callback.
-        val zipped = k0_2.zip(
+        val zipped = Single.zip(
             fetchRecommendPage(page),
             fetchConfig()
         ) { recommendV3: RecommendV3Bean, configV3: RecommendConfigV3Bean ->

@@ -14,7 +14,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.rx.RxSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 
 class BusinessDataRepository {
     /**
@@ -55,7 +55,7 @@ class BusinessDataRepository {
         val jsonString = ReportParams.createParams("business_data", businessData)
             .jsonParams.toString()
         val body = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        // The cast to c_2 throws ClassCastException if the subscription result is of any other
+        // The cast to Disposable throws ClassCastException if the subscription result is of any other
         // type.
         manager.add(
             (RxSubscribeUtil.observeAndSubscribe(
@@ -65,7 +65,7 @@ class BusinessDataRepository {
                         body
                     )
                 ).compose(RxSchedulers.ioToMainTransformer<Any?>()), subscriber
-            ) as c_2)
+            ) as Disposable)
         )
     }
 
@@ -92,7 +92,7 @@ class BusinessDataRepository {
         manager.add(
             (RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(api.scanResult(params)), subscriber
-            ) as c_2)
+            ) as Disposable)
         )
     }
 }

@@ -1,7 +1,7 @@
 package net.torbeto
 
 import app.chat.extra.RetryConfig
-import io.reactivex.Scheduler as j0_2
+import io.reactivex.Scheduler
 import okhttp3.Call
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -23,7 +23,7 @@ import kotlin.math.min
  * Executes a request with at most one retry for transient failures, all attempts sharing a 30-second budget.
  */
 internal class NetworkReadRetry(
-    private val timerScheduler: j0_2 = Schedulers.computation(),
+    private val timerScheduler: Scheduler = Schedulers.computation(),
     private val clockMillis: () -> Long = { nowMillis() },
     private val delayMillis: () -> Long = { jitterMillis() },
     private val pauseMillis: (delayMs: Long) -> Unit = { sleepMillis(it) },

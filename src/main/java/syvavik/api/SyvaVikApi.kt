@@ -20,7 +20,7 @@ import app.dialog.support.ApiServiceFactory
 import v9.ApiSubscriber
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -38,7 +38,7 @@ class SyvaVikApi {
      * Keyed by target uid. A second requestCallInfo for the same uid replaces the earlier entry,
      * so cancelRequest reaches only the latest one.
      */
-    private val pendingRequests = mutableMapOf<Long, c_2>()
+    private val pendingRequests = mutableMapOf<Long, Disposable>()
 
     fun clearAll() {
         disposables.clear()
@@ -174,7 +174,7 @@ class SyvaVikApi {
         targetUid: Long,
         businessType: String? = null,
         subscriber: ApiSubscriber<CallInfoBean>
-    ): c_2 {
+    ): Disposable {
         val params = SignParams.ParamsBuilder().create(MainApplication.getAppContext())
         val json = JsonParams().apply {
             put("target_uid", targetUid)

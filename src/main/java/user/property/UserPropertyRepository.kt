@@ -13,7 +13,7 @@ import cn.lannenia.peanut.bean.UserPropertySafeBody
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 import user.property.api.UserPropertyApi
 
 /**
@@ -48,14 +48,14 @@ class UserPropertyRepository {
             RequestBody.Companion,
             info
         )
-        // The cast to c_2 throws if RxSubscribeUtil.subscribe returns any other type, and then
+        // The cast to Disposable throws if RxSubscribeUtil.subscribe returns any other type, and then
         // nothing is passed to b.
         getClient().add(
             RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(api.updateUserProperty(params!!, requestBody))
                     .compose(RxSchedulers.applySchedulers()),
                 subscriber
-            ) as c_2
+            ) as Disposable
         )
     }
 }

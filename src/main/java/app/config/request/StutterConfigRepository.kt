@@ -9,7 +9,7 @@ import cn.lannenia.sweet.R
 import app.dialog.support.NetworkRequestHelper
 import init.ParamsHelper
 import constants.StutterIssue as StutterIssueType
-import io.reactivex.Observable as b0_2
+import io.reactivex.Observable
 import org.json.JSONObject
 import app.net.SignParams as RequestParams
 import diagnose.task.DiagnoseTaskRepository as RoomSession
@@ -25,13 +25,13 @@ object StutterConfigRepository {
     private val cache = LinkedHashMap<Key, Cached>()
 
     /** 进行中的配置请求 */
-    private val pending: MutableMap<Key, b0_2<StutterConfig>> = LinkedHashMap()
+    private val pending: MutableMap<Key, Observable<StutterConfig>> = LinkedHashMap()
 
     /**
      * Calls with the same uid, room and generation share one cached result or one running request;
      * a new generation drops all older entries.
      */
-    fun fetchConfig(snapshot: SessionSnapshot, generation: Long): b0_2<StutterConfig> {
+    fun fetchConfig(snapshot: SessionSnapshot, generation: Long): Observable<StutterConfig> {
         val key = Key(snapshot.ownerId, snapshot.roomId, generation)
 
         // 清理已过期或属于其他会话的缓存
@@ -44,7 +44,7 @@ object StutterConfigRepository {
         val cached = cache[key]
         if (cached != null) {
             log { "config cache hit" }
-            return b0_2.just(cached.config)
+            return Observable.just(cached.config)
         }
 
         val running = pending[key]
@@ -57,16 +57,16 @@ object StutterConfigRepository {
         // session has changed.
         if (!RoomSession.isSessionValid(snapshot.ownerId, generation)) {
             log { "config rejected, reason=session_changed" }
-            return b0_2.error(IllegalStateException("Stutter session changed"))
+            return Observable.error(IllegalStateException("Stutter session changed"))
         }
 
         val builder = RequestParams.Builder()
         val params = ParamsHelper.putAndBuild(builder.params, "voice_room_id", snapshot.roomId, builder)
 
-        val request = b0_2.defer<Any> {
+        val request = Observable.defer<Any> {
             if (!RoomSession.isSessionValid(key.uid, key.generation)) {
                 log { "config rejected, reason=session_changed_before_send" }
-                return@defer b0_2.error(IllegalStateException("Stutter session changed"))
+                return@defer Observable.error(IllegalStateException("Stutter session changed"))
             }
             log { "config request start" }
             api.get("api/auth/voice/room/stutter/report/config", params, StutterConfig::class.java)
@@ -94,16 +94,16 @@ object StutterConfigRepository {
         error: Throwable,
         useFallback: Boolean,
         getString: (Int) -> String
-    ): b0_2<StutterConfig> {
+    ): Observable<StutterConfig> {
         // When the session has changed, the original error is passed on instead of a default
         // config.
         if (!useFallback) {
-            return b0_2.error(error)
+            return Observable.error(error)
         }
-        return b0_2.fromCallable { defaultConfig(getString) }
+        return Observable.fromCallable { defaultConfig(getString) }
     }
 
-    fun reportStutterFeedback(json: String, snapshot: SessionSnapshot, generation: Long): b0_2<Boolean> {
+    fun reportStutterFeedback(json: String, snapshot: SessionSnapshot, generation: Long): Observable<Boolean> {
         // 仅接受字符串或数字类型的 task_id
         val taskId = runCatching {
             // Malformed JSON or a task_id of another type gives null; the id only labels log
@@ -113,15 +113,15 @@ object StutterConfigRepository {
 
         if (!RoomSession.isSessionValid(snapshot.ownerId, generation)) {
             logFeedback(taskId, "rejected", "session_changed")
-            return b0_2.error(IllegalStateException("Stutter session changed"))
+            return Observable.error(IllegalStateException("Stutter session changed"))
         }
 
         val params = RequestParams.Builder().build(MainApplication.getAppContext())
 
-        return b0_2.defer<Any> {
+        return Observable.defer<Any> {
             if (!RoomSession.isSessionValid(snapshot.ownerId, generation)) {
                 logFeedback(taskId, "rejected", "session_changed_before_send")
-                return@defer b0_2.error(IllegalStateException("Stutter session changed"))
+                return@defer Observable.error(IllegalStateException("Stutter session changed"))
             }
             logFeedback(taskId, "request_subscribing")
             NetworkRequestHelper.apiPostBody(Any::class.java, api, "api/auth/voice/room/stutter/report", json, params)

@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import app.util.SpUtils
-import io.reactivex.Single as k0_2
+import io.reactivex.Single
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -48,8 +48,8 @@ object VeltaRiaRosterRepository {
         account: String,
         groupId: String,
         messageIds: List<Long>
-    ): k0_2<Map<Long, VeltaRiaSuccessAttachment>> {
-        return k0_2
+    ): Single<Map<Long, VeltaRiaSuccessAttachment>> {
+        return Single
             .create<Map<Long, VeltaRiaSuccessAttachment>> { emitter ->
                 emitter.setDisposable(getScheduler().schedule {
                     try {

@@ -11,7 +11,7 @@ import app.lantaren.api.VoiceSchedulingApi
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.lantaren.scheduling.bean.VeltaRiaLeaveReportsBean
-import io.reactivex.Observable as b0_2
+import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ class VeltaRiaRepository {
     private val service: VoiceSchedulingApi =
         RetrofitServiceFactory.createService(VoiceSchedulingApi::class.java)
 
-    fun fetchLeaveReports(lantaRenId: Long): b0_2<HttpResponse<VeltaRiaLeaveReportsBean>> {
+    fun fetchLeaveReports(lantaRenId: Long): Observable<HttpResponse<VeltaRiaLeaveReportsBean>> {
         // Ids of zero or below throw IllegalArgumentException before any request is built.
         require(lantaRenId > 0L)
         val builder = SignParams.ParamsBuilder()
@@ -37,7 +37,7 @@ class VeltaRiaRepository {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun leaveQueue(leaveId: Long): b0_2<HttpResponse<Any>> {
+    fun leaveQueue(leaveId: Long): Observable<HttpResponse<Any>> {
         require(leaveId > 0L)
         val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
         val jsonParams = JsonParams().apply {
@@ -51,7 +51,7 @@ class VeltaRiaRepository {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun updateAssistantAction(leaveId: Long, action: Int): b0_2<HttpResponse<Any>> {
+    fun updateAssistantAction(leaveId: Long, action: Int): Observable<HttpResponse<Any>> {
         require(leaveId > 0L)
         // Any action other than 1 or 0 throws before the request is built.
         require(action == 1 || action == 0)

@@ -10,7 +10,7 @@ import app.ui.BindReporter
 import app.ui.CaptchaProof
 import app.ui.VerificationHost
 import cn.lannenia.peanut.module.login.dialog.LoginCaptchaDialogFragment
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 
 /** 验证码承载器。 */
@@ -50,7 +50,7 @@ internal constructor(
     private var fragment: LoginCaptchaDialogFragment? = null
 
     /** 页面停止或销毁时触发取消；没有生命周期时立即取消。返回的句柄用于移除监听。 */
-    override fun observeLifecycle(cancel: () -> Unit): c_2 {
+    override fun observeLifecycle(cancel: () -> Unit): Disposable {
         val lifecycle = owner()?.lifecycle
         if (lifecycle != null) {
             val observer = LifecycleEventObserver { _, event ->

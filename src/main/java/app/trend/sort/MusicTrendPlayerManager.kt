@@ -16,7 +16,7 @@ import cn.lannenia.im.R
 import com.devbrackets.android.exomedia.ui.widget.VideoView
 import eventbus.throttle.PlayingChangedEvent
 import org.greenrobot.eventbus.EventBus
-import view.matrix.ScaleType2 as b_2
+import view.matrix.ScaleType2
 
 /**
  * One player is shared by every container, and attaching moves the single VideoView between them.
@@ -137,7 +137,7 @@ class MusicTrendPlayerManager {
                 setReleaseOnDetachFromWindow(false)
                 setVideoControls(null)
                 setRepeatMode(1)
-                setScaleType(b_2.FIT_CENTER)
+                setScaleType(ScaleType2.FIT_CENTER)
                 setVolume(1f)
             }
 

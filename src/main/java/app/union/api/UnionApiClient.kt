@@ -42,7 +42,7 @@ import okhttp3.RequestBody
 import app.fileutil.StringUtils
 import v9.ApiSubscriber
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 
 class UnionApiClient {
     val apiService: UnionApi = ApiServiceFactory.createApi(UnionApi::class.java, "create(...)") as UnionApi
@@ -57,13 +57,13 @@ class UnionApiClient {
         // Keys are sent exactly as written. This one is camelCase while most keys here are
         // snake_case, so renaming it changes the request.
         val jsonParams = RequestParamUtil.buildParams(params.params, "lantaRenId", lantaRenId, params)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getLantaRenAssemble(jsonParams)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getLantaRenAssemble(jsonParams)), subscriber) as Disposable)
     }
 
     fun checkUnionCall(lantaRenId: Long, subscriber: ApiSubscriber<UnionCallCheckBean>) {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
         val jsonParams = RequestParamUtil.buildParams(params.params, "lantaRenId", lantaRenId, params)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.checkLantaRenAssemble(jsonParams)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.checkLantaRenAssemble(jsonParams)), subscriber) as Disposable)
     }
 
     /**
@@ -79,21 +79,21 @@ class UnionApiClient {
         val header = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val json = JsonUtils.toJson(mUnionCreateBody)
         val params = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", json, RequestBody.Companion, json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.editAlliance(header, params)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.editAlliance(header, params)), subscriber) as Disposable)
     }
 
     fun searchUnion(keyWord: String, subscriber: ApiSubscriber<UnionSearchListBean>) {
         val builder = SubscriberParamsFactory.createSubscriberParams(keyWord, "keyWord", subscriber, "subscriber")
         // The keyWord argument is sent under the key key_word.
         val params = RequestParamUtil.buildParams(builder.params, "key_word", keyWord, builder)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.searchAlliances(params)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.searchAlliances(params)), subscriber) as Disposable)
     }
 
     fun submitCreateUnion(mUnionCreateBody: UnionCreateBody, subscriber: ApiSubscriber<UnionCreateBean>) {
         val header = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val json = JsonUtils.toJson(mUnionCreateBody)
         val params = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", json, RequestBody.Companion, json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.createAlliance(header, params)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.createAlliance(header, params)), subscriber) as Disposable)
     }
 
     fun getUnionHome(allianceId: Long, sourceType: String, subscriber: ApiSubscriber<UnionHomeBean>) {
@@ -102,7 +102,7 @@ class UnionApiClient {
         // ParamsBuilder.buildParams.
         params.params.put("alliance_id", allianceId)
         val jsonParams = RequestParamUtil.buildParams(params.params, "source_type", sourceType, params)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getAllianceHome(jsonParams)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getAllianceHome(jsonParams)), subscriber) as Disposable)
     }
 
     /**
@@ -111,13 +111,13 @@ class UnionApiClient {
     fun getPetFeedInfo(callId: Long, subscriber: ApiSubscriber<UnionPetFeedInfo>) {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
         val jsonParams = RequestParamUtil.buildParams(params.params, "call_id", callId, params)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getPetFeedParams(jsonParams)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getPetFeedParams(jsonParams)), subscriber) as Disposable)
     }
 
     fun getUnionPetInfo(allianceId: Long, subscriber: ApiSubscriber<LantaRenUnionPetInfo>) {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
         val jsonParams = RequestParamUtil.buildParams(params.params, "alliance_id", allianceId, params)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getPetDialogInfo(jsonParams)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getPetDialogInfo(jsonParams)), subscriber) as Disposable)
     }
 
     fun feedPet(callId: Long, feedType: String, feedTimes: Int, subscriber: ApiSubscriber<UnionPetFeedResponse>) {
@@ -131,7 +131,7 @@ class UnionApiClient {
         jsonParams.put("feed_times", feedTimes)
         val json = jsonParams.json.toString()
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.feedPet(params, body)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.feedPet(params, body)), subscriber) as Disposable)
     }
 
     fun applyJoinUnion(mUnionApplyJoinBody: UnionApplyJoinBody, subscriber: ApiSubscriber<UnionApplyJoinBean>) {
@@ -140,7 +140,7 @@ class UnionApiClient {
         val build2 = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val json = JsonUtils.toJson(mUnionApplyJoinBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", json, RequestBody.Companion, json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.applyToJoinAlliance(build2, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.applyToJoinAlliance(build2, requestBody)), subscriber) as Disposable)
     }
 
     /**
@@ -151,7 +151,7 @@ class UnionApiClient {
         val build2 = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val json = JsonUtils.toJson(mUnionApplyJoinBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", json, RequestBody.Companion, json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.cancelJoinApplication(build2, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.cancelJoinApplication(build2, requestBody)), subscriber) as Disposable)
     }
 
     /**
@@ -164,12 +164,12 @@ class UnionApiClient {
         if (allianceId > 0) {
             params.put("alliance_id", allianceId)
         }
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getAllianceDetail(params.build(MainApplication.getAppContext()))), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getAllianceDetail(params.build(MainApplication.getAppContext()))), subscriber) as Disposable)
     }
 
     fun getGuideRecommend(subscriber: ApiSubscriber<AllianceGuideRecommendBean?>) {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getGuideRecommend(params.build(MainApplication.getAppContext()))), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getGuideRecommend(params.build(MainApplication.getAppContext()))), subscriber) as Disposable)
     }
 
     /**
@@ -183,7 +183,7 @@ class UnionApiClient {
         // getUnionManagers. Changing one alone makes those lists page differently. For example,
         // page 2 still asks for 20 items.
         val jsonParams = ContextParamsHelper.buildParams(params.params, "size", 20, params)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getAllianceList(jsonParams)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getAllianceList(jsonParams)), subscriber) as Disposable)
     }
 
     fun getExtraInfo(allianceId: Long?, sourceType: String, subscriber: ApiSubscriber<UnionExtraInfo>) {
@@ -194,7 +194,7 @@ class UnionApiClient {
             val params = SignParams.ParamsBuilder()
             params.params.put("alliance_id", allianceId)
             val jsonParams = RequestParamUtil.buildParams(params.params, "source_type", sourceType, params)
-            disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getAllianceExtraInfo(jsonParams)), subscriber) as c_2)
+            disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getAllianceExtraInfo(jsonParams)), subscriber) as Disposable)
         }
     }
 
@@ -206,7 +206,7 @@ class UnionApiClient {
         params.params.put("alliance_id", allianceId)
         params.params.put("page", page)
         val jsonParams = ContextParamsHelper.buildParams(params.params, "size", 20, params)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getApplyMessages(jsonParams)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getApplyMessages(jsonParams)), subscriber) as Disposable)
     }
 
     /**
@@ -217,7 +217,7 @@ class UnionApiClient {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
         params.params.put("page", page)
         val jsonParams = ContextParamsHelper.buildParams(params.params, "size", 20, params)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getUserApplyRecords(jsonParams)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getUserApplyRecords(jsonParams)), subscriber) as Disposable)
     }
 
     /**
@@ -228,7 +228,7 @@ class UnionApiClient {
         params.params.put("alliance_id", allianceId)
         params.params.put("page", page)
         val jsonParams = ContextParamsHelper.buildParams(params.params, "size", 20, params)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getMemberList(jsonParams)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getMemberList(jsonParams)), subscriber) as Disposable)
     }
 
     fun setUnionOption(option: Boolean, subscriber: ApiSubscriber<Any>) {
@@ -241,7 +241,7 @@ class UnionApiClient {
             jsonParams.json.toString()
         )
         disposables.add(
-            RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.setAutoVerify(params, jsonBody)), subscriber) as c_2
+            RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.setAutoVerify(params, jsonBody)), subscriber) as Disposable
         )
     }
 
@@ -253,7 +253,7 @@ class UnionApiClient {
         val build2 = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val json = JsonUtils.toJson(unionUserManagerBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", json, RequestBody.Companion, json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.removeMember(build2, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.removeMember(build2, requestBody)), subscriber) as Disposable)
     }
 
     /**
@@ -263,7 +263,7 @@ class UnionApiClient {
         val build2 = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val json = JsonUtils.toJson(unionUserManagerBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", json, RequestBody.Companion, json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.quitAlliance(build2, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.quitAlliance(build2, requestBody)), subscriber) as Disposable)
     }
 
     /**
@@ -274,14 +274,14 @@ class UnionApiClient {
         val build2 = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val json = JsonUtils.toJson(unionApplyStatusBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", json, RequestBody.Companion, json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.acceptJoinApplication(build2, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.acceptJoinApplication(build2, requestBody)), subscriber) as Disposable)
     }
 
     fun quitApply(unionApplyStatusBody: UnionApplyStatusBody, subscriber: ApiSubscriber<UnionCancelApplyBean>) {
         val build2 = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val json = JsonUtils.toJson(unionApplyStatusBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", json, RequestBody.Companion, json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.rejectJoinApplication(build2, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.rejectJoinApplication(build2, requestBody)), subscriber) as Disposable)
     }
 
     /**
@@ -291,7 +291,7 @@ class UnionApiClient {
         val build2 = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val json = JsonUtils.toJson(unionUserManagerBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", json, RequestBody.Companion, json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.dissolveAlliance(build2, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.dissolveAlliance(build2, requestBody)), subscriber) as Disposable)
     }
 
     /**
@@ -302,14 +302,14 @@ class UnionApiClient {
         val build2 = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val json = JsonUtils.toJson(unionUserManagerBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", json, RequestBody.Companion, json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.cancelMemberManage(build2, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.cancelMemberManage(build2, requestBody)), subscriber) as Disposable)
     }
 
     fun setUserTitle(unionUserManagerBody: UnionUserManagerBody, subscriber: ApiSubscriber<Any>) {
         val build2 = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val json = JsonUtils.toJson(unionUserManagerBody)
         val requestBody = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", json, RequestBody.Companion, json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.setMemberManage(build2, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.setMemberManage(build2, requestBody)), subscriber) as Disposable)
     }
 
     /**
@@ -323,7 +323,7 @@ class UnionApiClient {
         val param = JsonParams()
         val json = param.json.toString()
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.approveAllJoinApplications(sign, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.approveAllJoinApplications(sign, requestBody)), subscriber) as Disposable)
     }
 
     /**
@@ -343,7 +343,7 @@ class UnionApiClient {
         }
         val type = "application/json; charset=utf-8".toMediaTypeOrNull()
         val body = JsonBodyUtil.toRequestBody(paramJson.json, RequestBody.Companion, type)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.setAutoApprovalSetting(sign, body)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.setAutoApprovalSetting(sign, body)), subscriber) as Disposable)
     }
 
     /**
@@ -356,7 +356,7 @@ class UnionApiClient {
         param.put("alliance_id", allianceId)
         val json = param.json.toString()
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.signTask(sign, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.signTask(sign, requestBody)), subscriber) as Disposable)
     }
 
     /**
@@ -368,6 +368,6 @@ class UnionApiClient {
         param.put("alliance_id", allianceId)
         val json = param.json.toString()
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
-        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.acceptTask(sign, requestBody)), subscriber) as c_2)
+        disposables.add(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.acceptTask(sign, requestBody)), subscriber) as Disposable)
     }
 }

@@ -1,16 +1,16 @@
 package cn.lannenia.peanut.bean
 
 import cn.lannenia.im.bean.ChatLimitTipBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class MessageCheck(
-    @c_2("chat_limit")
+    @SerializedName("chat_limit")
     val chatLimit: Int? = 0,
 
-    @c_2("chat_limit_toast")
+    @SerializedName("chat_limit_toast")
     val chatLimitToast: String? = "",
 
-    @c_2("chat_limit_tip")
+    @SerializedName("chat_limit_tip")
     val chatLimitTip: ChatLimitTipBean? = null
 ) {
 

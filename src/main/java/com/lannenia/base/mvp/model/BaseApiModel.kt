@@ -2,7 +2,7 @@ package com.lannenia.base.mvp.model
 
 import cn.ralvitor.retrofit.RetrofitClient
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 
 abstract class BaseApiModel<T> {
     private val disposables = CompositeDisposable()
@@ -16,7 +16,7 @@ abstract class BaseApiModel<T> {
         disposables.clear()
     }
 
-    fun addRequest(request: c_2) {
+    fun addRequest(request: Disposable) {
         disposables.add(request)
     }
 

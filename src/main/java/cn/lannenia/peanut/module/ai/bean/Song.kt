@@ -3,11 +3,11 @@ package cn.lannenia.peanut.module.ai.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Song(
-    @c_2("content") var content: MutableList<String>?,
-    @c_2("title") var title: String?,
+    @SerializedName("content") var content: MutableList<String>?,
+    @SerializedName("title") var title: String?,
     var singer: String?) : Parcelable {
     override fun describeContents(): Int {
         return 0

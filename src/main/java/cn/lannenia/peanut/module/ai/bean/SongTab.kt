@@ -3,12 +3,12 @@ package cn.lannenia.peanut.module.ai.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SongTab(
-    @c_2("id") var id: Long?,
-    @c_2("song_list") var songList: MutableList<Song?>?,
-    @c_2("title") var title: String?,
+    @SerializedName("id") var id: Long?,
+    @SerializedName("song_list") var songList: MutableList<Song?>?,
+    @SerializedName("title") var title: String?,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -49,9 +49,9 @@ import app.dialog.support.ScreenUtils
 import dialog.ConfirmCallback
 import dialog.RecordingDescDialog
 import dialog.ToneCreateDialog
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as a_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import mf.AiToneRecordingView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -667,17 +667,17 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
         private val list: java.util.ArrayList<String>?,
         private val pager: ViewPager,
         private val activity: AIToneRecordingActivity
-    ) : a_2() {
+    ) : CommonNavigatorAdapter() {
 
         override fun getCount(): Int {
             return list?.size ?: 0
         }
 
-        override fun getIndicator(context: Context): c_2? {
+        override fun getIndicator(context: Context): IPagerIndicator? {
             return null
         }
 
-        override fun getTitleView(context: Context, index: Int): d_2 {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val view = AIToneTitleView(context, list?.getOrNull(index))
             view.setOnClickListener {
                 onTitleItemClick(pager, index,activity,it)

@@ -30,7 +30,7 @@ import app.log.LoggerUtil
 import trend.presenter.TrendRecommendPresenter
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as m_2
+import org.greenrobot.eventbus.Subscribe
 import app.route.RouteScheme
 import app.route.RouteUtil
 
@@ -319,7 +319,7 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
         binding.trendPullRefresh.finishRefresh()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAutoRefreshEvent(model: ConfigHolder) {
         // The event can arrive while the fragment is detached.
         if (!isAdded) return

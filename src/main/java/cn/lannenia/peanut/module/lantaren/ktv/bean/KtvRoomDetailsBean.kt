@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.ktv.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class KtvRoomDetailsBean(
@@ -15,7 +15,7 @@ data class KtvRoomDetailsBean(
     var dispraise: Int = 0,
     var song_play_list_id: Long? = 0L,
     var sing_total: Long? = 0L,
-    @c_2("highlight_config")
+    @SerializedName("highlight_config")
     var highlightConfig: HighlightConfigBean?
 ) : Parcelable {
 

@@ -10,7 +10,7 @@ import hz0.w0_2
 import java.util.ArrayDeque
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import io.reactivex.Observable as b0_2
+import io.reactivex.Observable
 import io.reactivex.disposables.SerialDisposable
 
 /**
@@ -56,7 +56,7 @@ class H5GameTimer(
     private fun startTicking() {
         if (disposables.size() <= 0 && !destroyed) {
             if (timerState.isRunning()) {
-                val subscription = b0_2.interval(1L, TimeUnit.SECONDS)
+                val subscription = Observable.interval(1L, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({
