@@ -2,7 +2,7 @@ package app.ui;
 
 import app.chat.safe.AccountManager;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads AccountManager.getUid4 on every invoke; nothing is cached here.

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.bean.wishhouse
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * @description: About request wishing crystals

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.bean.wishhouse
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class ObligingCrystalPageBean(val content: List<ObligingCrystalItemBean>? = null, val page_index: Int = 0, val page_size: Int = 0, val has_next: Boolean = false) : Parcelable {
