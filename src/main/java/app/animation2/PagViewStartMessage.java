@@ -1,6 +1,6 @@
 package app.animation2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PagViewStartMessage implements Function0 {
     public PagViewStartMessage() {}

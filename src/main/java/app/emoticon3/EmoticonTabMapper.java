@@ -2,7 +2,7 @@ package app.emoticon3;
 
 import cn.lannenia.common.bean.emoticon.EmoticonTabConfig;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class EmoticonTabMapper implements Function1 {
     public EmoticonTabMapper() {}

@@ -2,7 +2,7 @@ package app.emoticon3;
 
 import cn.lannenia.im.IMManager;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ImModuleProviderAlt implements Function0 {
     public ImModuleProviderAlt() {}

@@ -2,7 +2,7 @@ package app.fenvavo;
 
 import cn.lannenia.im.IMManager;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the login state from IMManager on every invoke, with nothing cached.

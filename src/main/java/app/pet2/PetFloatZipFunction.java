@@ -2,7 +2,7 @@ package app.pet2;
 
 import cn.lannenia.peanut.module.petv3.PetFloatHelper;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class PetFloatZipFunction implements Function2 {
     public PetFloatZipFunction() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 
 import cn.lannenia.peanut.module.petv3.PetEggUnlockPopupHelper;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds one observer, so every fragment passed to invoke is handled with that same observer.

@@ -4,7 +4,7 @@ import cn.lannenia.peanut.module.petv3.PetHalfDialog;
 
 import app.ui.binding.PetHalfBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class PetHalfDialogFunction implements Function1 {
     public PetHalfDialogFunction() {

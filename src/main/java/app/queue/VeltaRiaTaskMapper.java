@@ -3,7 +3,7 @@ package app.queue;
 import cn.lannenia.im.bean.group.veltaria.VeltaRiaTaskItemBean;
 import cn.lannenia.im.custom.veltaria.VeltaRiaTaskAttachment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class VeltaRiaTaskMapper implements Function1 {
 

@@ -1,6 +1,6 @@
 package app.request;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ErrorMapper implements Function1 {
     public ErrorMapper() {

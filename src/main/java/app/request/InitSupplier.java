@@ -1,6 +1,6 @@
 package app.request;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class InitSupplier implements Function0 {
     public InitSupplier() {

@@ -2,7 +2,7 @@ package app.request;
 
 import cn.ralvitor.retrofit.response.HttpResponse;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ResponseMapper implements Function1 {
     public ResponseMapper() {

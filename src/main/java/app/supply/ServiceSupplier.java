@@ -1,6 +1,6 @@
 package app.supply;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ServiceSupplier implements Function0 {
     public ServiceSupplier() {}

@@ -2,7 +2,7 @@ package app.ui;
 
 import cn.lannenia.peanut.module.login.BindPhoneActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the String argument to BindPhoneActivity.hasText; other types throw ClassCastException.

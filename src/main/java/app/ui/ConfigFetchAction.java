@@ -1,6 +1,6 @@
 package app.ui;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers holder.view.fetchConfig(request) until invoked; both are fixed at construction.

@@ -2,7 +2,7 @@ package app.ui;
 
 import cn.lannenia.peanut.module.login.LoginByPhoneActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the String argument to LoginByPhoneActivity.isTextNonEmpty.

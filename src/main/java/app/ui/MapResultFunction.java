@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Map;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Casts the arguments to Boolean and Map and passes them to BindReporter.reportArgs.

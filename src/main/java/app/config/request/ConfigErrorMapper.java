@@ -1,6 +1,6 @@
 package app.config.request;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ConfigErrorMapper implements Function1 {
     public ConfigErrorMapper() {}

@@ -1,6 +1,6 @@
 package app.config.request;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfigLoadAction implements Function0 {
     public ConfigLoadAction() {}

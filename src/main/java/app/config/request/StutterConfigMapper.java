@@ -2,7 +2,7 @@ package app.config.request;
 
 import cn.lannenia.peanut.module.lantaren.stutter.bean.StutterConfig;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class StutterConfigMapper implements Function1 {
     public StutterConfigMapper() {}

@@ -3,7 +3,7 @@ package app.draveno.factory;
 import cn.lannenia.peanut.bean.draveno.DraveNoCommentsBean;
 import cn.lannenia.peanut.module.draveno.ui.DraveNoDetailFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class CommentBeanMapper implements Function1 {
 

@@ -2,7 +2,7 @@ package app.draveno.factory;
 
 import cn.lannenia.peanut.module.draveno.adapter.DraveNoHomeStarAdapter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every invoke returns a fresh DraveNoHomeStarAdapter; instances are never shared.

@@ -2,7 +2,7 @@ package app.draveno.factory;
 
 import cn.lannenia.peanut.module.draveno.adapter.DraveNoMineAdapter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every invoke returns a new DraveNoMineAdapter, so callers never share an adapter.

@@ -2,7 +2,7 @@ package app.draveno.factory;
 
 import cn.lannenia.peanut.module.draveno.adapter.DraveNoNoticeAdapter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke builds a new DraveNoNoticeAdapter; nothing is cached between calls.

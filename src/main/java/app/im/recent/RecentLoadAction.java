@@ -1,6 +1,6 @@
 package app.im.recent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class RecentLoadAction implements Function0 {
     public RecentLoadAction() {}

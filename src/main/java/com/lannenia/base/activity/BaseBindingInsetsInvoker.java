@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class BaseBindingInsetsInvoker implements Function2 {
     public final BaseBindingActivity activity;

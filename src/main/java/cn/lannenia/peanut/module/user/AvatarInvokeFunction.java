@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.user;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the adapter's selection when invoked, not when this object is built.
@@ -12,7 +12,7 @@ public final class AvatarInvokeFunction implements Function0 {
         this.source = avatarPageAdapter;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return this.source.getSelected();
     }

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.online.ui;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.lantaren.online.OnlineListRepository;
 

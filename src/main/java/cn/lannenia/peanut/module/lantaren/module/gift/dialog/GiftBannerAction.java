@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren.module.gift.dialog;
 
 import cn.lannenia.peanut.bean.GiftBanner;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that forwards the captured dialog, banner and extra string to

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.module.gift.dialog;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs GiftSendDialog.Initializer on invoke; the int constructor ignores its argument.

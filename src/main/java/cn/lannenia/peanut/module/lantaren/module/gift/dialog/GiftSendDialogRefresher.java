@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.module.gift.dialog;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback that calls GiftSendDialog.refresh on the captured dialog and returns

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren.module.gift.dialog;
 
 import com.lannenia.work.bean.GiftBean;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.item.option.OptionItem;
 
 import java.util.function.BooleanSupplier;

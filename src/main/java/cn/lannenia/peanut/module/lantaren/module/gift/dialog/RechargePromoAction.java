@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren.module.gift.dialog;
 
 import cn.lannenia.peanut.bean.RechargePromotionEntryBean;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that passes the captured dialog and promotion entry to
