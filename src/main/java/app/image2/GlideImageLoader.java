@@ -783,7 +783,7 @@ public class GlideImageLoader implements ImageLoader {
                     // the caller must display it.
                     if (callback != null) callback.onLoadReady(resource);
                     else {
-                        ((ImageView) view).setImageDrawable(resource);
+                        view.setImageDrawable(resource);
                     }
                 }
             }.waitForLayout() : new CustomViewTarget<View, Drawable>(view) {

@@ -306,7 +306,7 @@ public class RouteArgs {
                     if (pair != null && pair.getFirst() != null && pair.getSecond() != null) {
                         // A key that is not a String throws ClassCastException here. The outer
                         // catch then ends the loop, keeping webUrl and the pairs already added.
-                        String key = (String) pair.getFirst();
+                        String key = pair.getFirst();
                         Object data = pair.getSecond();
                         // Only these types are stored, and any other value is dropped silently.
                         // Integer is tested before Long, so a boxed int stays an int entry.

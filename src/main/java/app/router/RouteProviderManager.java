@@ -12,7 +12,7 @@ public class RouteProviderManager {
      */
     public static <T extends IProvider> T getProvider(Class<T> cls) {
         try {
-            return (T) com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(cls);
+            return com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(cls);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

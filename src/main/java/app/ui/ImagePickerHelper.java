@@ -404,7 +404,7 @@ public class ImagePickerHelper {
         SingleCropActivity.t8(activity, ImageLoader.get(), cropPickerConfig, path, result -> {
             if (result != null) {
                 if (result.size() > 0) {
-                    imagePath = ((ImageItem) result.get(0)).f();
+                    imagePath = result.get(0).f();
                     if (!TextUtils.isEmpty(imagePath)) {
                         if (listener != null) {
                             listener.onImagePicked(imagePath);

@@ -290,7 +290,7 @@ public class JsBridge {
     }
 
     public void sendMicInfo() {
-        LantaRenManager roomManager = (LantaRenManager) LantaRenManager.Companion.getInstance();
+        LantaRenManager roomManager = LantaRenManager.Companion.getInstance();
         List<LantaRenSeat> list_tmp = roomManager.getOnSeatList();
         if (list_tmp == null || list_tmp.size() == 0) {
             return;

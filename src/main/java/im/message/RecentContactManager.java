@@ -244,7 +244,7 @@ public class RecentContactManager {
             // The summary is wrapped with hint_group_at only when the current uid is in atInfo's
             // uids. With no current user, myUid is 0, so only a 0 uid matches.
             if (extension != null && extension.get("atInfo") != null) {
-                IMAtInfo imAtInfo = (IMAtInfo) JsonUtils.fromJson(extension.get("atInfo").toString(), IMAtInfo.class);
+                IMAtInfo imAtInfo = JsonUtils.fromJson(extension.get("atInfo").toString(), IMAtInfo.class);
                 if (imAtInfo != null && imAtInfo.uids != null && !imAtInfo.uids.isEmpty()) {
                     long myUid = IMManager.currentUser != null ? IMManager.currentUser.getUid() : 0;
                     boolean need = false;

@@ -38,7 +38,7 @@ public class HighlightTipItem extends BaseMessageProvider {
     @Override
     public void convert(DefaultViewHolder holder, IMessageWrapper message, int position) {
         String content = message.getMessage().toString();
-        Map<String, Object> extension = (Map<String, Object>) message.getExtension();
+        Map<String, Object> extension = message.getExtension();
         if (extension != null && extension.containsKey("highlight")) {
             // 高亮部分字体
             SpannableString ss = new SpannableString(content);

@@ -68,7 +68,7 @@ public class GiftNumberPopupHelper {
         // Keeps the switch in step and stores the value in autoWelcomeEnabled, which
         // addHideGiftSwitch reads the next time the popup opens.
         switchCompat.setChecked(isChecked);
-        ((LantaRenManager) LantaRenManager.Companion.getInstance()).autoWelcomeEnabled = isChecked;
+        LantaRenManager.Companion.getInstance().autoWelcomeEnabled = isChecked;
     }
 
     /**
@@ -127,7 +127,7 @@ public class GiftNumberPopupHelper {
             SwitchCompat switchCompat = (SwitchCompat) switchView.findViewById(R.id.hide_gift_switch);
             // The initial state is set before the listener is attached, so it does not trigger
             // onHideGiftCheckedChanged.
-            switchCompat.setChecked(((LantaRenManager) LantaRenManager.Companion.getInstance()).autoWelcomeEnabled);
+            switchCompat.setChecked(LantaRenManager.Companion.getInstance().autoWelcomeEnabled);
             switchCompat.setOnCheckedChangeListener((compoundButton, isChecked) ->
                     onHideGiftCheckedChanged(switchCompat, compoundButton, isChecked));
         }

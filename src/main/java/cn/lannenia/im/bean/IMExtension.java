@@ -258,7 +258,7 @@ public class IMExtension implements Serializable {
     }
 
     public static IMExtension parserJSONObject(String json) {
-        IMExtension imExtension = (IMExtension) JsonUtils.fromJson(json, IMExtension.class);
+        IMExtension imExtension = JsonUtils.fromJson(json, IMExtension.class);
         // Gson fills the plain fields. When cdn_tags is present, IMExtConvert then fills the
         // remaining fields from it.
         if (imExtension.cdn_tags != null) {
@@ -531,13 +531,13 @@ public class IMExtension implements Serializable {
                 }
                 if (values.containsKey("cf_n")) {
                     // Round-trips the raw map through JSON to get a typed bean.
-                    cf_n = (UserColorfulNickNameInfoBean) JsonUtils.fromJson(JsonUtils.toJson(values.get("cf_n")), UserColorfulNickNameInfoBean.class);
+                    cf_n = JsonUtils.fromJson(JsonUtils.toJson(values.get("cf_n")), UserColorfulNickNameInfoBean.class);
                 }
                 if (values.containsKey("role")) {
                     role = ImagePrefixRegistry.getInstance().replacePlaceholderWithPrefix(values.get("role").toString());
                 }
                 if (values.containsKey("o_t")) {
-                    o_t = (MakeFriendsTagBean) JsonUtils.fromJson(JsonUtils.toJson(values.get("o_t")), MakeFriendsTagBean.class);
+                    o_t = JsonUtils.fromJson(JsonUtils.toJson(values.get("o_t")), MakeFriendsTagBean.class);
                 }
                 if (values.containsKey("ins")) {
                     ins = (int) Double.parseDouble(values.get("ins").toString());

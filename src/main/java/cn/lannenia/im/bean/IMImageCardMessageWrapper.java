@@ -266,7 +266,7 @@ public class IMImageCardMessageWrapper extends MessageWrapperAdapter {
         if (user != null) {
             // The profile fields (address, age, uid, online, hd) come only from this parsed
             // extension JSON.
-            mUserInfoEx = (UserInfoEx) JsonUtils.fromJson(user.getExtension(), UserInfoEx.class);
+            mUserInfoEx = JsonUtils.fromJson(user.getExtension(), UserInfoEx.class);
         } else {
             mUserInfoEx = null;
         }

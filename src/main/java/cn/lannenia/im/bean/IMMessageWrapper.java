@@ -78,7 +78,7 @@ public class IMMessageWrapper extends MessageWrapperAdapter {
         this.isAICloneRecord = isAICloneRecord;
         this.mUser = user;
         if (mUser != null) {
-            mUserInfoEx = (UserInfoEx) JsonUtils.fromJson(mUser.getExtension(), UserInfoEx.class);
+            mUserInfoEx = JsonUtils.fromJson(mUser.getExtension(), UserInfoEx.class);
         }
         mIMMessage = message;
         if (mIMMessage != null) {
@@ -507,7 +507,7 @@ public class IMMessageWrapper extends MessageWrapperAdapter {
     public void setUser(@Nullable NimUserInfo user) {
         mUser = user;
         if (mUser != null) {
-            mUserInfoEx = (UserInfoEx) JsonUtils.fromJson(mUser.getExtension(), UserInfoEx.class);
+            mUserInfoEx = JsonUtils.fromJson(mUser.getExtension(), UserInfoEx.class);
         } else {
             mUserInfoEx = null;
         }
@@ -537,7 +537,7 @@ public class IMMessageWrapper extends MessageWrapperAdapter {
 
     public void setImFriendInfo(Friend friend) {
         if (friend != null) {
-            imFriendServerEx = (IMFriendServerEx) JsonUtils.fromJson(friend.getServerExtension(), IMFriendServerEx.class);
+            imFriendServerEx = JsonUtils.fromJson(friend.getServerExtension(), IMFriendServerEx.class);
         }
     }
 

@@ -65,7 +65,7 @@ public class IMQuickMessageWrapper extends MessageWrapperAdapter {
     public IMQuickMessageWrapper(IMMessage imMessage, @Nullable NimUserInfo user) {
         mUser = user;
         if (mUser != null) {
-            mUserInfoEx = (UserInfoEx) JsonUtils.fromJson(mUser.getExtension(), UserInfoEx.class);
+            mUserInfoEx = JsonUtils.fromJson(mUser.getExtension(), UserInfoEx.class);
         }
         mIMMessage = imMessage;
         if (mIMMessage != null) {
@@ -237,7 +237,7 @@ public class IMQuickMessageWrapper extends MessageWrapperAdapter {
     public void setUser(@Nullable NimUserInfo user) {
         mUser = user;
         if (mUser != null) {
-            mUserInfoEx = (UserInfoEx) JsonUtils.fromJson(mUser.getExtension(), UserInfoEx.class);
+            mUserInfoEx = JsonUtils.fromJson(mUser.getExtension(), UserInfoEx.class);
         } else {
             mUserInfoEx = null;
         }

@@ -117,7 +117,7 @@ public class GroupHistoryPanel
                     // advance paging.
                     Collections.reverse(messages);
                     if (!messages.isEmpty()) {
-                        anchorMessage = (IMMessage) messages.get(0);
+                        anchorMessage = messages.get(0);
                     }
                     MessageFilter.removeFilteredMessages(messages);
                     callback.getListener().onHistoryLoaded(messages);

@@ -35,7 +35,7 @@ public class IMConfigManager {
         }
         final String json = SpUtils.getString(CONFIG_KEY);
         if (!TextUtils.isEmpty(json)) {
-            return (IMConfig) JsonUtils.fromJson(json, IMConfig.class);
+            return JsonUtils.fromJson(json, IMConfig.class);
         }
         return null;
     }

@@ -201,7 +201,7 @@ public class SelectDateDialog extends BaseDialog {
         // Each year change rebuilds the day wheel, keeping the day when it still fits.
         dateBinding.yearWheel.addChangingListener((wheel, oldValue, newValue) -> {
             int year = (Integer) yearAdapter.getItemValue(newValue);
-            int month = (Integer) ((ChatCallbackProvider) dateBinding.monthWheel.getAdapter()).getItemValue(dateBinding.monthWheel.getCurrentItem());
+            int month = (Integer) dateBinding.monthWheel.getAdapter().getItemValue(dateBinding.monthWheel.getCurrentItem());
             int days = daysInMonth(year, month);
             int dayIndex = dateBinding.dayWheel.getCurrentItem();
             dateBinding.dayWheel.setAdapter(new DateWheelAdapter(context, 1, days, showUnitLabel ? dayLabel : ""));
@@ -221,9 +221,9 @@ public class SelectDateDialog extends BaseDialog {
     public Object getConfirmData() {
         // Each item text includes its unit suffix when labels are shown. The parts are joined with
         // no separator.
-        CharSequence year = ((ChatCallbackProvider) dateBinding.yearWheel.getAdapter()).getItemText(dateBinding.yearWheel.getCurrentItem());
-        CharSequence month = ((ChatCallbackProvider) dateBinding.monthWheel.getAdapter()).getItemText(dateBinding.monthWheel.getCurrentItem());
-        CharSequence day = ((ChatCallbackProvider) dateBinding.dayWheel.getAdapter()).getItemText(dateBinding.dayWheel.getCurrentItem());
+        CharSequence year = dateBinding.yearWheel.getAdapter().getItemText(dateBinding.yearWheel.getCurrentItem());
+        CharSequence month = dateBinding.monthWheel.getAdapter().getItemText(dateBinding.monthWheel.getCurrentItem());
+        CharSequence day = dateBinding.dayWheel.getAdapter().getItemText(dateBinding.dayWheel.getCurrentItem());
         return TextUtils.concat(year, month, day);
     }
 
@@ -256,7 +256,7 @@ public class SelectDateDialog extends BaseDialog {
     public final void onMonthChanged(ChatCallbackProvider yearAdapter, Context context, WheelView wheel, int oldValue, int newValue) {
         int selectedYearVal = (Integer) yearAdapter.getItemValue(dateBinding.yearWheel.getCurrentItem());
         // The month is read from newValue, the index the wheel is changing to.
-        int selectedMonth = (Integer) ((ChatCallbackProvider) dateBinding.monthWheel.getAdapter()).getItemValue(newValue);
+        int selectedMonth = (Integer) dateBinding.monthWheel.getAdapter().getItemValue(newValue);
         dateBinding.dayWheel.setAdapter(new DateWheelAdapter(context, 1, daysInMonth(selectedYearVal, selectedMonth), showUnitLabel ? dayLabel : ""));
         dateBinding.dayWheel.scroll(0, 100);
         // The day resets to the first item, so the selection always fits the new month's length.
@@ -266,8 +266,8 @@ public class SelectDateDialog extends BaseDialog {
     public final void refreshDayWheel() {
         // The casts rely on the range constructors of DateWheelAdapter, which produce Integer item
         // values.
-        int year = (Integer) ((ChatCallbackProvider) dateBinding.yearWheel.getAdapter()).getItemValue(dateBinding.yearWheel.getCurrentItem());
-        int month = (Integer) ((ChatCallbackProvider) dateBinding.monthWheel.getAdapter()).getItemValue(dateBinding.monthWheel.getCurrentItem());
+        int year = (Integer) dateBinding.yearWheel.getAdapter().getItemValue(dateBinding.yearWheel.getCurrentItem());
+        int month = (Integer) dateBinding.monthWheel.getAdapter().getItemValue(dateBinding.monthWheel.getCurrentItem());
         dateBinding.dayWheel.setAdapter(new DateWheelAdapter(context, 1, daysInMonth(year, month), showUnitLabel ? dayLabel : ""));
         // The preset day is checked against the preset year and month. If it does not fit, the day
         // falls back to the first item.

@@ -188,7 +188,7 @@ public class UriSchemeProcessActivity extends AppCompatActivity {
                         // is reported. The click is still dispatched, but with a null intent, so
                         // only the splash screen starts.
                         if (clickMessage.getRaw() != null && !isInvalidJson(clickMessage.getRaw().toString())) {
-                            PushModel pushModel = (PushModel) JsonUtils.fromJson(clickMessage.custom, PushModel.class);
+                            PushModel pushModel = JsonUtils.fromJson(clickMessage.custom, PushModel.class);
                             originIntent = new Intent();
                             originIntent.putExtra("push_content", pushModel);
                         } else {

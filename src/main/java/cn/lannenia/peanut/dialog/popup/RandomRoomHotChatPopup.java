@@ -80,7 +80,7 @@ public class RandomRoomHotChatPopup extends PopupWindow implements MainThreadRun
                 && roomBean != null
                 && !activity.isFinishing()
                 && !activity.isDestroyed()
-                && ((LantaRenManager) LantaRenManager.Companion.getInstance()).combineInfo == null;
+                && LantaRenManager.Companion.getInstance().combineInfo == null;
     }
 
     private String buildTag(LantaRenListBean bean) {

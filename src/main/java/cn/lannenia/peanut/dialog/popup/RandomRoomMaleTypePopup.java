@@ -100,7 +100,7 @@ public class RandomRoomMaleTypePopup extends PopupWindow implements MainThreadRu
     private boolean canShow(View parent) {
         return parent != null && parent.getWindowToken() != null && parent.getWindowToken().isBinderAlive()
                 && roomBean != null && !activity.isFinishing() && !activity.isDestroyed()
-                && ((LantaRenManager) LantaRenManager.Companion.getInstance()).combineInfo == null;
+                && LantaRenManager.Companion.getInstance().combineInfo == null;
     }
 
     private String formatRoomInfo(LantaRenListBean bean) {

@@ -84,7 +84,7 @@ public class RandomRoomTypeCPopup extends PopupWindow implements MainThreadRunne
                 && roomBean != null
                 && !activity.isFinishing()
                 && !activity.isDestroyed()
-                && ((LantaRenManager) LantaRenManager.Companion.getInstance()).combineInfo == null;
+                && LantaRenManager.Companion.getInstance().combineInfo == null;
     }
 
     @SuppressLint("SetTextI18n")

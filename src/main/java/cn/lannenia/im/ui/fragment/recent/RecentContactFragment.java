@@ -163,7 +163,7 @@ public abstract class RecentContactFragment extends BaseListFragment<Object, Def
             GroupMessageWrapper groupMessage = (GroupMessageWrapper) imMessage;
             if (groupMessage.getExtension() != null && groupMessage.getExtension().get("atInfo") != null) {
                 Object atInfo = groupMessage.getExtension().get("atInfo");
-                IMAtInfo imAtInfo = (IMAtInfo) JsonUtils.fromJson(atInfo.toString(), IMAtInfo.class);
+                IMAtInfo imAtInfo = JsonUtils.fromJson(atInfo.toString(), IMAtInfo.class);
                 if (imAtInfo != null && imAtInfo.uids != null && !imAtInfo.uids.isEmpty()) {
                     pendingGroupMessage = groupMessage;
                 }

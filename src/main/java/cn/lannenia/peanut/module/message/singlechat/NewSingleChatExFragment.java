@@ -3146,7 +3146,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
         // This runs only for the info-notice history load, outside AI clone mode, and only when no
         // voice room is active. Every element is cast to NIMMessage.
-        if (!aiCloneMode && tag.equals("load_info_notice") && !((LantaRenManager) LantaRenManager.Companion.getInstance()).roomActive) {
+        if (!aiCloneMode && tag.equals("load_info_notice") && !LantaRenManager.Companion.getInstance().roomActive) {
             for (int i = 0; i < messages.size(); i++) {
                 NIMMessage temp = (NIMMessage) messages.get(i);
                 // The scan stops at the first outgoing audio, text or image message, or the first
@@ -3592,7 +3592,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             newestTrendAttachment.trendId = trendDetailBean.getContent().getPost_id();
             newestTrendAttachment.createTime = trendDetailBean.getContent().getCreate_time();
             if (trendDetailBean.getContent().getImages() != null && !trendDetailBean.getContent().getImages().isEmpty())
-                newestTrendAttachment.trendImageUrl = ((ImagesInfoBean) trendDetailBean.getContent().getImages().get(0)).getUrl();
+                newestTrendAttachment.trendImageUrl = trendDetailBean.getContent().getImages().get(0).getUrl();
             if (trendDetailBean.getAuthor().getRelation() != null)
                 newestTrendAttachment.attention = trendDetailBean.getAuthor().getRelation().getAttention();
             HashMap<String, Object> payload = new HashMap<>();
@@ -3849,7 +3849,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void showImageActionDialog(String imgUrl) {
-        BottomDialog bottomDialog = new BottomDialog(mContext, ((LantaRenManager) LantaRenManager.Companion.getInstance()).dialogMode);
+        BottomDialog bottomDialog = new BottomDialog(mContext, LantaRenManager.Companion.getInstance().dialogMode);
         bottomDialog.addItem(getString(R.string.ordinary_image_text), null, v -> onTabZeroClick(imgUrl, v), 0);
         // The privacy image option is not offered in AI clone mode.
         if (!aiCloneMode) {
@@ -5603,7 +5603,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // 遍历适配器数据，匹配 inviteId，局部刷新有结果的 item
         for (int i = 0; i < adapter.getData().size(); i++) {
             // Assumes every adapter row is an IMessageWrapper; any other type would throw here.
-            IMessageWrapper item = (IMessageWrapper) adapter.getData().get(i);
+            IMessageWrapper item = adapter.getData().get(i);
             IAttachmentBean command = CommandAttachmentUtil.getCommand(item);
             if (command instanceof IMCpCardAttachment) {
                 IMCpCardAttachment att = (IMCpCardAttachment) command;
@@ -5961,7 +5961,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         Object raw = params.getOrDefault("unlock_progress", null);
         if (raw != null) {
             String json = raw instanceof String ? (String) raw : JsonUtils.toJson(raw);
-            AiChatUnlockProgress progress = (AiChatUnlockProgress) JsonUtils.fromJson(json, AiChatUnlockProgress.class);
+            AiChatUnlockProgress progress = JsonUtils.fromJson(json, AiChatUnlockProgress.class);
             updateUnlockProgress(progress, false);
         }
     }

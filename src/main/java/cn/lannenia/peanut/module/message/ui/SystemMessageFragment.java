@@ -177,7 +177,7 @@ public class SystemMessageFragment extends BaseListFragment<SystemMessage, BaseV
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only when the LantaRenManager active3 flag is set and the item has an action does the
         // click go through UiUtils.runWithCheck. Otherwise it is handled directly.
-        boolean hasAction = ((LantaRenManager) LantaRenManager.Companion.getInstance()).active3;
+        boolean hasAction = LantaRenManager.Companion.getInstance().active3;
 
         if (hasAction) {
             hasAction = isActionable(position);

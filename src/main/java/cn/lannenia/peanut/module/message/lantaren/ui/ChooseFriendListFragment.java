@@ -33,7 +33,7 @@ public final class ChooseFriendListFragment extends FriendListFragment {
         if (parentFragment != null) {
             parentFragment = parentFragment.requireParentFragment();
             if (parentFragment != null) {
-                ((ChatSwitchViewModel) FragmentViewModelProvider.get(parentFragment, ChatSwitchViewModel.class)).postSwitchResult(accid + "|0");
+                FragmentViewModelProvider.get(parentFragment, ChatSwitchViewModel.class).postSwitchResult(accid + "|0");
             }
         }
     }

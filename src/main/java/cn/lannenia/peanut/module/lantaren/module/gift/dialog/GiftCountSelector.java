@@ -100,7 +100,7 @@ public final class GiftCountSelector {
     }
 
     public static void setGiftGivingChecked(CompoundButton compoundButton, boolean isChecked) {
-        ((LantaRenManager) LantaRenManager.INSTANCE.getInstance()).hideGiftGiving = isChecked;
+        LantaRenManager.INSTANCE.getInstance().hideGiftGiving = isChecked;
     }
 
     public static void notifyOtherCountClicked(ActionListener listener, View view) {
@@ -206,7 +206,7 @@ public final class GiftCountSelector {
             // The listener is detached before setChecked, so syncing from LantaRenManager does
             // not fire it and write the same value back.
             switchCompat2.setOnCheckedChangeListener(null);
-            switchCompat2.setChecked(((LantaRenManager) LantaRenManager.INSTANCE.getInstance()).hideGiftGiving);
+            switchCompat2.setChecked(LantaRenManager.INSTANCE.getInstance().hideGiftGiving);
             switchCompat2.setOnCheckedChangeListener(new SwitchCheckedListener(0));
         }
     }
