@@ -259,10 +259,10 @@ class AnchorAuthActivity : MVPBaseActivity<UserInfoPresenter, AnchorAuthView>(),
         }
         mPresenter.postDYAccessToken(
             AnchorAuthBody(
-                ThirdPartyConfig.Keys.getDyClientKey(),
+                ThirdPartyConfig.Keys.getDyClientSecret(),
                 event.authCode,
                 "authorization_code",
-                ThirdPartyConfig.Keys.getDyClientSecret()
+                ThirdPartyConfig.Keys.getDyClientKey()
             )
         )
     }
