@@ -143,7 +143,7 @@ public class MentionEditWatcher implements TextWatcher {
             this.listener.onMentionInserted(new_user_nickname, position, new_user_nickname.length());
             this.suppressed = false;
         }
-        if (!addSpace) {
+        if (shouldUpdateText) {
             this.tracker.onInsert(position, new_user_nickname);
         }
         int mention_start = addSpace ? position : position - 1;
