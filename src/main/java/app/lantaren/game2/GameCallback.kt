@@ -66,7 +66,7 @@ class GameCallback(
 
     fun getSafeAreaInsets(): Map<String, Int> {
         var notchTop = 0
-        val insetTop = 0
+        val insetLeft = 0
         val insetRight = 0
         val insetBottom = 0
         if (!H5GameMode.visible) {
@@ -76,8 +76,8 @@ class GameCallback(
             }
         }
         return mapOf(
-            "left" to notchTop,
-            "top" to insetTop,
+            "left" to insetLeft,
+            "top" to notchTop,
             "right" to insetRight,
             "bottom" to insetBottom
         )
