@@ -61,9 +61,7 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
     }
 
     /** The message container's layout: the one each row provider gives as its view type. */
-    public int contentLayout() {
-        return getViewType();
-    }
+    public abstract int contentLayout();
 
     /** The content layout goes into the row's message container. */
     @Override
