@@ -116,7 +116,7 @@ class TrendVideoPlayerManager private constructor() {
     }
     
     fun pauseVideo() {
-        videoView?.Q()
+        videoView?.D()
     }
     
     /**
