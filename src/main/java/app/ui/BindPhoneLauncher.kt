@@ -143,7 +143,7 @@ object BindPhoneLauncher {
                 if (ActivityStack.getInstance().hasActivity(activity.javaClass)) {
                     // The bind request is only sent while the activity is still in the stack; the
                     // view argument is null when the activity is not an IBaseView.
-                    ThirdPartyBindPhoneRequest(activity, activity as? IBaseView<ActivityEvent>, BindSuccessCallback()).bindPhone(acccessToken, token)
+                    ThirdPartyBindPhoneRequest(activity, activity as? IBaseView<ActivityEvent>, BindSuccessCallback(bindListener)).bindPhone(acccessToken, token)
                 }
             } else {
                 UiUtils.showToast(R.string.setting_onekey_bind_fail)
@@ -167,13 +167,14 @@ object BindPhoneLauncher {
             }
         }
 
-        class BindSuccessCallback : ThirdPartyBindPhoneRequest.BindPhoneCallback {
+        class BindSuccessCallback(private val bindListener: ValueListener<String>?) : ThirdPartyBindPhoneRequest.BindPhoneCallback {
             override fun onSuccess(phone: String) {
-                // The phone is stored before the auth page closes; a failure closes the page with
-                // no toast.
+                // The phone is stored before the auth page closes and the caller's listener is told
+                // after it; a failure closes the page with no toast.
                 AccountManager.setPhone2(phone)
                 OneKeyLogin.getInstance().finishAuthPage()
                 UiUtils.showToast(R.string.txt_binding_success)
+                bindListener?.onValue(phone)
             }
 
             override fun onFail() {
