@@ -36,8 +36,7 @@ open class SingListPresenter(val view: SingListListener) : BasePresenter {
 
                 public override fun onError(throwable: Throwable) {
                     super.onError(throwable)
-                    // On failure loadMore is always reported as false, whatever the request was.
-                    view.onSingList(throwable.toFailure<BasePageBean<SingBean>>(), false)
+                    view.onSingList(throwable.toFailure<BasePageBean<SingBean>>(), loadMore)
 
                 }
             }
