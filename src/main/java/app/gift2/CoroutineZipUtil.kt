@@ -107,9 +107,9 @@ object CoroutineZipUtil {
                 ZipInputStream(FileInputStream(zipFile), charset).use { it.apply {
                     var entry = nextEntry
                     while (entry != null) {
-                        // Only the entry named exactly like the archive file itself is read; every
-                        // other entry is skipped.
-                        if (entry.name == zipFile.name && !entry.isDirectory) {
+                        // The first file entry is the config and is read; directory entries are
+                        // skipped.
+                        if (!entry.isDirectory) {
                             return@withContext readStream(this, charset, bufferSize).also {
                                 close()
                             }
@@ -124,8 +124,7 @@ object CoroutineZipUtil {
                     return@withContext String(it.readBytes())
                 }
             }
-            // Reached when the file matches neither signature, or no ZIP entry has the matching
-            // name.
+            // Reached when the file matches neither signature, or the ZIP holds no file entry.
             throw FileNotFoundException("File not found in ZIP: ${zipFile.absolutePath}")
         }
     }
