@@ -43,7 +43,7 @@ object HttpClient {
     private fun buildQuery(url: String, params: Map<String, String>): String {
         val b = StringBuilder(url).append("?")
         for (pram in params) {
-            b.append("${pram.key}${pram.value}&")
+            b.append("${pram.key}=${pram.value}&")
         }
         b.deleteCharAt(b.length - 1)
         return b.toString()
