@@ -620,6 +620,9 @@ open class AgoraRtcProvider(
             LiveLog.Events.logEvent("live.leave.skip", buildLogSnapshot(), "leave request in-flight")
             return
         }
+        // Set before the request, so an onLeaveChannel that arrives on the engine thread before
+        // leaveChannel returns still clears it. The join flags are cleared in onLeaveChannel.
+        leavePending = true
         val result = engine.leaveChannel()
         // A failed leave request is treated as an immediate leave. No onLeaveChannel is awaited,
         // so the flags are cleared and the listener gets the failure code here.
@@ -637,8 +640,6 @@ open class AgoraRtcProvider(
             }
             return
         }
-        // The join flags are cleared in onLeaveChannel.
-        leavePending = true
         LiveLog.Events.logEventNotice("live.leave.request", buildLogSnapshot(), "request sent")
     }
 
