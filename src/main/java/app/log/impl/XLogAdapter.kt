@@ -204,13 +204,14 @@ class XLogAdapter : Logger2 {
 
             consoleEnabled = config.consoleEnabled
 
+            // Set only after the appender is open, so the level methods stay no-ops until setup
+            // finishes. If anything above throws, this stays false and a later call can try again.
+            // It is set before write(), which returns early while it is false.
+            initialized = true
+
             // 设置日志级别，确保后续写入使用正确的级别
             val levelEnum = config.level
             write(levelEnum)
-
-            // Set only after the appender is open, so the level methods stay no-ops until setup
-            // finishes. If anything above throws, this stays false and a later call can try again.
-            initialized = true
             true
         } catch (e: Exception) {
             // Any exception here returns false and leaves initialized false.
