@@ -29,7 +29,7 @@ class CachePolicyRegistry {
             val current = state
             val next = PolicyState(
                 policy = loaded ?: current.policy,
-                failures = current.failures + if (loaded == null) 0L else 1L,
+                failures = current.failures + if (loaded == null) 1L else 0L,
                 budgetBytes = current.budgetBytes,
                 failure = failure,
             )
