@@ -20,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.binding.ActivityLoginByPhoneBinding;
 import app.ui.binding.LoginMainBinding;
 import app.ui.binding.RegistGreyBinding;
+import cn.lannenia.peanut.PeanutProxyApplication;
 import cn.lannenia.peanut.module.login.LoginMainActivity;
 import cn.lannenia.peanut.module.login.RegisterProfileActivity;
 import cn.lannenia.peanut.module.register.AreYou18V2Dialog;
@@ -37,9 +39,11 @@ import server.ApiServer;
  * the launcher intent, follows the screens it opens and prints the screen reached, with the
  * dialog that shows over it. {@code -Dstart.consent=agree} taps the consent dialog's agree button;
  * {@code -Dstart.phone=NUMBER} agrees too and, behind the key check, signs the number in.
- * Not a test: CI doesn't run it (surefire runs *Test classes only).
+ * Not a test: CI doesn't run it (surefire runs *Test classes only). It names the manifest's application
+ * itself, as robolectric.properties gives the tests' own one.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = PeanutProxyApplication.class)
 public class StartRunner {
 
     @BeforeClass
