@@ -225,13 +225,13 @@ class LogManager {
         logger?.info(tag, message, throwable)
     }
     fun logWarn(tag: String, message: String, throwable: Throwable? = null) {
-        logger?.wtf(tag, message, throwable)
+        logger?.warn(tag, message, throwable)
     }
     fun logError(tag: String, message: String, throwable: Throwable? = null) {
         logger?.error(tag, message, throwable)
     }
     fun logFatal(tag: String, message: String, throwable: Throwable? = null) {
-        logger?.warn(tag, message, throwable)
+        logger?.wtf(tag, message, throwable)
     }
     fun flush2() {
         // Flush failures are logged and swallowed, never thrown to the caller.
