@@ -154,11 +154,9 @@ public class CommonUtils2 {
                 @Override
                 public void getOutline(View v, Outline outline) {
                     // 设置一个圆角矩形
-                    Rect globalVisibleRect = new Rect();
-                    v.getGlobalVisibleRect(globalVisibleRect);
-                    // The outline takes its size from the on-screen visible rect, so a partly
-                    // clipped view gets a smaller rounded outline. The radius is in pixels.
-                    outline.setRoundRect(new Rect(0, 0, globalVisibleRect.right - globalVisibleRect.left, globalVisibleRect.bottom - globalVisibleRect.top), radius);
+                    // The outline takes the view's own size, whether or not it is all on screen.
+                    // The radius is in pixels.
+                    outline.setRoundRect(new Rect(0, 0, v.getWidth(), v.getHeight()), radius);
                 }
             });
         } catch (Exception exception) {
