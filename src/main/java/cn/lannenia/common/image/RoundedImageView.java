@@ -49,12 +49,12 @@ public class RoundedImageView extends NetImageView implements Checkable, Rounded
 
     @Override
     public boolean isClipBackground() {
-        return helper.oval;
+        return helper.clipBackground;
     }
 
     @Override
     public boolean isRoundAsCircle() {
-        return helper.clipBackground;
+        return helper.oval;
     }
 
     /**
