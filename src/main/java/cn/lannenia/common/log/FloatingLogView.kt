@@ -192,7 +192,7 @@ class FloatingLogView(context: Context) : FrameLayout(context), View.OnTouchList
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        windowManager.removeView(this)
+        if (parent != null) windowManager.removeView(this)
     }
 
     /**
