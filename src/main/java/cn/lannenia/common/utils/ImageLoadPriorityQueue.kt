@@ -436,8 +436,6 @@ class ImageLoadPriorityQueue {
         while (activeHighPriorityTasks.get() < maxConcurrentTasks) {
             val request = highPriorityQueue.poll()
             if (request == null) {
-                // 队列空时更新活跃任务数
-                activeHighPriorityTasks.set(0)
                 break
             }
             if (!request.isValid()) {
@@ -521,14 +519,11 @@ class ImageLoadPriorityQueue {
             }
         }
 
-        // 重置活跃任务数
-        activeLowPriorityTasks.set(0)
-
         // 检查是否所有低优先级任务都完成了
         if (lowPriorityQueue.isEmpty()) {
             isProcessingLowPriority.set(false)
-        } else {
-            // 还有任务待处理，继续处理
+        } else if (activeLowPriorityTasks.get() < maxLowConcurrentTasks) {
+            // 还有任务待处理，继续处理；并发名额已满时由任务完成回调继续处理
             processNextLowPriority()
         }
     }

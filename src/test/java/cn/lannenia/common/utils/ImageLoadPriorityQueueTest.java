@@ -1,0 +1,43 @@
+package cn.lannenia.common.utils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Priority;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Image loads queued by priority, as the room's seats and messages load their pictures. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImageLoadPriorityQueueTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aRunningHighLoadStaysCountedAfterTheQueueEmpties() {
+        ImageLoadPriorityQueue queue = new ImageLoadPriorityQueue();
+        queue.loadSequential(app, new ImageView(app), "file:///high.png", null, Priority.HIGH, null, null);
+
+        String status = queue.getQueueStatus();
+        assertTrue(status, status.startsWith("HighPriority: 0 (active: 1)"));
+    }
+
+    @Test
+    public void normalLoadsPastTheLowLimitWaitTheirTurn() {
+        ImageLoadPriorityQueue queue = new ImageLoadPriorityQueue();
+        for (int i = 0; i <= queue.getMaxConcurrentTasks(); i++) {
+            queue.loadSequential(app, new ImageView(app), "file:///normal" + i + ".png", null, Priority.NORMAL, null, null);
+        }
+
+        String status = queue.getQueueStatus();
+        assertFalse(status, status.contains("LowPriority: 0 "));
+    }
+}
