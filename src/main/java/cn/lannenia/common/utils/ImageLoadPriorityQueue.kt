@@ -572,9 +572,9 @@ class ImageLoadPriorityQueue {
                 request.options,
                 true,
                 request.priority,
-                GlideImageLoader.isFormat(request.context, safeUrl, "")
+                GlideImageLoader.isFormat(request.context, safeUrl, ".svga")
             )
-            if (GlideImageLoader.isFormat(request.context, safeUrl, "")) {
+            if (GlideImageLoader.isFormat(request.context, safeUrl, ".svga")) {
                 cn.ralvitor.image.ImageLoader.getInstance().loadWithAllCallbacks(request.context, imageView, safeUrl, request.options, object :
                     SvgaLoadListener(0) {
                     override fun onLoadReady(resource: com.opensource.svgaplayer.e_2) {
