@@ -581,12 +581,12 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
 
     @Override
     public TextView getConfirmView() {
-        return binding.bottomButton.cancel;
+        return binding.bottomButton.confirm;
     }
 
     @Override
     public TextView getCancelView() {
-        return binding.bottomButton.confirm;
+        return binding.bottomButton.cancel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.support.ConfirmDialogCallback;
+import app.dialog.support.DialogViewHolder;
 import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.dialog.BaseDialog;
 
@@ -81,5 +83,27 @@ public class CommonDialogTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals(List.of("cancel"), calls);
+    }
+
+    /** What the listener sets on the holder's confirm and cancel views lands on those buttons. */
+    @Test
+    public void theHoldersViewsAreTheirButtons() {
+        BaseDialog dialog = dialog();
+        dialog.listener = new ConfirmDialogCallback(0) {
+            @Override
+            public void onDialogInit(DialogViewHolder views) {
+                views.getConfirmView().setText("领取");
+                views.getCancelView().setText("再想想");
+            }
+
+            @Override
+            public void onConfirmClick() {
+            }
+        };
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("领取", ((TextView) dialog.findViewById(R.id.tv_confirm)).getText().toString());
+        assertEquals("再想想", ((TextView) dialog.findViewById(R.id.tv_cancel)).getText().toString());
     }
 }
