@@ -64,9 +64,8 @@ class GroupUnionApplyTipItem : BaseMessageProvider() {
         // matches the shown text.
         hl1.text = truncateNickname(attachment.nickname)
         hl1.color = "#F8BE3B"
-        val currentUid = IMManager.chatUserInfo?.uid
-
-        hl1.schema = UriUtils.buildAppSchemeUrl("trend/user?uid=${currentUid}")
+        // The nickname opens the applicant's profile.
+        hl1.schema = UriUtils.buildAppSchemeUrl("trend/user?uid=${attachment.uid}")
         val hlTexts = mutableListOf<HighLightBean>()
         hlTexts.add(hl1)
         val tips: SpannableString = CommonUtils2.applyHighlightSpans(
