@@ -25,7 +25,6 @@ public class MatchGuidePopupWindow_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
-        throw null;
       }
     });
   }
