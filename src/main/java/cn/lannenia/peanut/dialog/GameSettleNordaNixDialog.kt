@@ -13,9 +13,9 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
 
 class GameSettleNordaNixDialog(
-    val packId: Long,
-    val icon: String,
-    private val listener: OnConfirmListener?,
+    val packId: Long = 0L,
+    val icon: String = "",
+    private val listener: OnConfirmListener? = null,
 ) : BaseDialogFragment() {
 
     private val binding by lazy {
