@@ -20,6 +20,7 @@ import cn.lannenia.peanut.bean.VoiceSeatWaitListWrapper
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.LantaRenSeatModel
 import cn.lannenia.peanut.module.lantaren.LantaRenUserListAdapter
+import cn.lannenia.peanut.module.lantaren.StringResultSubscriber
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
@@ -227,7 +228,9 @@ private fun handleSeatAction(params: LantaRenWaitListParams, dialog: LantaRenWai
             sendApplySeatMessage(params, success)
         }
     } else if (applyType == 1) {
-        LantaRenManager.getInstance().refreshSeats()
+        LantaRenSeatModel().cancelApply(params.liveRecordId, StringResultSubscriber {
+            LantaRenManager.getInstance().refreshSeats()
+        })
     }
     // The dialog closes at once; the operateSeat callback and its chat message can arrive after
     // the dismissal.
