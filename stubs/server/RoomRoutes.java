@@ -114,7 +114,8 @@ final class RoomRoutes {
     private static long nextEffectWorkId = 1;
     /** The room dress-ups' tabs (key, title; ALL lists every kind), and the dress-ups by id (from 1): kind, name. */
     private static final String[][] DRESS_UP_TABS = {{"ALL", "全部"}, {"ROOM_ENTRY_STRIP", "进场条"}, {"ROOM_PROFILE_FRAME", "资料卡"}};
-    private static final String[][] DRESS_UPS = {{"ROOM_ENTRY_STRIP", "星河进场条"}, {"ROOM_ENTRY_STRIP", "樱花进场条"}, {"ROOM_PROFILE_FRAME", "金色资料卡"}};
+    private static final String[][] DRESS_UPS = {{"ROOM_ENTRY_STRIP", "星河进场条"}, {"ROOM_ENTRY_STRIP", "樱花进场条"}, {"ROOM_PROFILE_FRAME", "金色资料卡"},
+            {"ROOM_ENTRY_VOCAL", "欢迎进场音"}};
     /** Each uid's room dress-up in use, by kind. */
     private static final Map<Long, Map<String, Long>> DRESS_UP_IN_USE = new ConcurrentHashMap<>();
     /** The barrage cards of the room's input panel: type, barrage_type, the card's text, price in diamonds, longest text. */

@@ -451,7 +451,19 @@ class PreviewRoomDressUpDialog : BaseDialogFragment() {
 
                 }
             }
-            previewView.addView(createDefaultView(packageBean))
+            // Each type gets its own preview; any other type falls back to the default one.
+            previewView.addView(
+                when (packageBean.data_type) {
+                    PackageBean.MIKE_HALO -> createMikeHaloView(packageBean)
+                    PackageBean.TAIL_LIGHT -> createTextView(packageBean)
+                    PackageBean.ROOM_ENTER_AUDIO -> createAudioView(packageBean)
+                    PackageBean.COLORFUL_NICK_NAME -> createNoPreviewView(packageBean)
+                    PackageBean.AVATAR_DRESS -> createAvatarView(packageBean)
+                    PackageBean.LIMIT_TIME_DYNAMIC_AVATAR -> createDynamicAvatarView(packageBean)
+                    PackageBean.HOME_PLUS, PackageBean.INCOME_ANIMATION -> createSvgaView(packageBean)
+                    else -> createFallbackView(packageBean)
+                }
+            )
         }
     }
 
