@@ -368,9 +368,8 @@ public class ReportDialog extends b_2 {
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        // onDismiss hands the dismissal on to it; set on the dialog, it would replace the
+        // fragment's own handling.
         this.dismissListener = dismissListener;
-        if (Y0() != null) {
-            Y0().setOnDismissListener(dismissListener);
-        }
     }
 }

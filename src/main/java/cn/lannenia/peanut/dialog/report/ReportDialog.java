@@ -600,10 +600,9 @@ public class ReportDialog extends BaseDialogFragment {
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        // onDismiss hands the dismissal on to it; set on the dialog, it would replace the
+        // fragment's own handling.
         this.dismissListener = listener;
-        if (getDialog() != null) {
-            getDialog().setOnDismissListener(listener);
-        }
     }
 
     // Handle the dialog-internal photo picker result and push fresh URLs into the watcher.
