@@ -19,7 +19,7 @@ import unnamed.FragmentFinder
 /**
  * 卡牌放大 dialog
  */
-class VideoCardAmplifyDialog(val closeListener: CloseListener?) : BaseDialogFragment() {
+class VideoCardAmplifyDialog(val closeListener: CloseListener? = null) : BaseDialogFragment() {
 
     private var videoUrl: String = ""
     private var nick: String = ""
