@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.module.club.adapter
 
+import android.util.TypedValue
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -39,11 +40,13 @@ class VipClubFillingRebateAdapter(
 
         helper.getView<CheckBox>(R.id.filling_rebate_checkbox).run {
             // A locked row gets the disabled drawable and is always shown unchecked, whatever
-            // isCheck holds.
+            // isCheck holds; an unlocked row gets the theme's checkbox back, as a recycled row may
+            // still hold the disabled one.
             if (lockDiff > 0) {
                 setButtonDrawable(R.drawable.icon_xc_jinzhi)
                 isChecked = false
             } else {
+                setButtonDrawable(TypedValue().also { context.theme.resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, it, true) }.resourceId)
                 isChecked = item.isCheck
             }
         }
