@@ -1,6 +1,10 @@
 package cn.lannenia.peanut.module.family.ui;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -8,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.route.RouteScheme;
+import cn.lannenia.peanut.R;
+import cn.lannenia.peanut.module.family.ui.fragment.list.FamilyListFragment;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -29,5 +35,24 @@ public class FamilyListActivityTest {
         Activity list = Screens.open(FamilyListActivity.class);
 
         Screens.awaitTextInLists(list.getWindow().getDecorView(), "星光家族");
+    }
+
+    @Test
+    public void theJoinedFamilyShowsAgainWhenTheListViewComesBack() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account founder = SignedIn.signIn(server, OtherUser.registered(server, "13900020003").phone);
+        OtherUser.call(server, founder, "api/auth/family/create",
+                new JSONObject().put("name", "月光家族").put("avatar", "f.png").put("announcement", "一起唱歌")
+                        .put("family_kind", "CHAT"));
+
+        RouteScheme.navigate("wlpeanut://family/list", null);
+        FamilyListActivity list = Screens.open(FamilyListActivity.class);
+        FragmentManager fragments = list.getSupportFragmentManager();
+        Fragment page = fragments.getFragments().stream().filter(f -> f instanceof FamilyListFragment).findFirst().get();
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+
+        View joined = page.requireView().findViewById(R.id.mineJoinFamilyRv);
+        Screens.awaitTextInLists(joined, "月光家族");
     }
 }

@@ -78,6 +78,8 @@ class FamilyListFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Famil
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        // The adapter belongs to this view's list; a new view gets a new one in initView.
+        adapter = null
         super.onDestroyView()
     }
 
