@@ -80,9 +80,12 @@ class SeaTurtleListAdapter(
         holder?.let {
             val bgIv: RoundedImageView? = it.getView(R.id.item_sea_turtle_background_img)
             bgIv?.run {
-                // Without bg_img the default drawable is used. When an image is loaded, the same
-                // drawable serves as both placeholder and error image.
+                // Without bg_img the default drawable is used, and a recycled row's image or its
+                // pending load is cleared first. When an image is loaded, the same drawable serves
+                // as both placeholder and error image.
                 if (t.bg_img.isNullOrEmpty()) {
+                    ImageLoader.getInstance().clear(mContext, this)
+                    this.setImageDrawable(null)
                     this.setBackgroundResource(R.drawable.bg_sea_turtle_item_list)
                 } else {
                     ImageLoader.getInstance().loadImage(
