@@ -8,17 +8,20 @@ import androidx.annotation.Keep
 import cn.lannenia.peanut.bean.BasePageBean
 
 @Keep
-class AuctionListBean() : BasePageBean<AuctionItemBean>(), Parcelable {
+class AuctionListBean : BasePageBean<AuctionItemBean>, Parcelable {
+    constructor() : super()
+
     /**
-     * Reads back and discards the single int that writeToParcel writes. Both sides must change
-     * together.
+     * Reads back the paging fields through BasePageBean, then the item list that writeToParcel
+     * appends. Both sides must change together.
      */
-    constructor(parcel: Parcel) : this() {
-        parcel.readInt()
+    constructor(parcel: Parcel) : super(parcel) {
+        content = parcel.createTypedArrayList(AuctionItemBean.CREATOR)
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(1);
+        super.writeToParcel(dest, flags)
+        dest.writeTypedList(content);
     }
 
     override fun describeContents(): Int {
