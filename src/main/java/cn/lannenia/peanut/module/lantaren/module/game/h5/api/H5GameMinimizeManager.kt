@@ -116,7 +116,7 @@ class H5GameMinimizeManager  constructor(
         Logger2.logVerbose(TAG, "恢复最小化")
         cancelTimeout()
         cancelProgressTicker()
-        stateManager.clearMinimized()
+        stateManager.restoreFromMinimized()
     }
 
     /**
