@@ -422,9 +422,9 @@ class NormalKTVSongSingView @JvmOverloads constructor(
     }
 
     /**
-     * Resets only when singer or song differ (compared with !=), so re-sending the same entry
-     * keeps lyrics and pitch state. The cover shows at once and the song view is set up 2 seconds
-     * later.
+     * Resets and loads the song only when singer or song differ (compared with !=), so re-sending
+     * the same entry keeps lyrics, pitch state and playback. The cover shows at once and the song
+     * view is set up 2 seconds later.
      */
     fun updateQueue(isInit: Boolean, bean: NormalKTVQueueBean) {
         val originSinger = queueBean?.singer
@@ -436,15 +436,15 @@ class NormalKTVSongSingView @JvmOverloads constructor(
         queueBean = bean
         if (isSingerChange || isSongChange) {
             resetState()
-        }
-        // Dropped first so a pending load from the previous entry cannot run once the RTC status
-        // broadcast arrives.
-        pendingRunnable = null
-        if (RtcConfig.isReady()) {
-            getSongInfo()
-        } else {
-            pendingRunnable = Runnable {
+            // Dropped first so a pending load from the previous entry cannot run once the RTC
+            // status broadcast arrives.
+            pendingRunnable = null
+            if (RtcConfig.isReady()) {
                 getSongInfo()
+            } else {
+                pendingRunnable = Runnable {
+                    getSongInfo()
+                }
             }
         }
         showSingerCover()
