@@ -92,11 +92,14 @@ class RobSongSingResultPhaseView @JvmOverloads constructor(
             b.experienceRv.overScrollMode = View.OVER_SCROLL_NEVER
             // Two columns, matching the span sizes below.
             val layoutManager = GridLayoutManager(context, 2)
-            b.experienceRv.n(
-                ToastUtils.createItemDecoration(
-                    context, 4, false
+            // Added once, so binding the same phase again keeps the spacing.
+            if (b.experienceRv.itemDecorationCount == 0) {
+                b.experienceRv.n(
+                    ToastUtils.createItemDecoration(
+                        context, 4, false
+                    )
                 )
-            )
+            }
             layoutManager.h3(true)
             // The first two items take one column each, the rest span the full row
             layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
