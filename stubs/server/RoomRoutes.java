@@ -122,6 +122,9 @@ final class RoomRoutes {
     private static final Object[][] BARRAGE_CARDS = {{"ROOM_BARRAGE", "ROOM", "房间弹幕", 10, 30}, {"GLOBAL_BARRAGE", "GLOBAL", "全服弹幕", 50, 30}};
     private static long nextBackgroundId = 1;
     private static long nextBarrageId = 1;
+    /** Each user's sing forms (song lists others pick from): id, name, type, song count. */
+    private static final Map<Long, JSONArray> SING_FORMS = new ConcurrentHashMap<>();
+    private static long nextSingFormId = 1;
     /** The greetings a user picks from for a room: id, content. */
     private static final Object[][] GREETINGS = {{1L, "欢迎来到房间，一起聊聊天吧"}, {2L, "欢迎新朋友，想聊天就上麦吧"}, {3L, "欢迎光临，喜欢的话关注一下房间哦"}};
     /** The stutter report's issues (issue_id as the app names them, title), and the seconds a user waits between two diagnose tasks. */
@@ -1008,6 +1011,21 @@ final class RoomRoutes {
                 list.put("tabs", tabs);
             }
             return list;
+        });
+
+        // GET: the sing forms of the target user; POST: the signed-in user adds one by its name.
+        server.route("api/auth/voice/rooms/sing/play/list", request -> {
+            if ("POST".equals(request.method)) {
+                ApiServer.Account account = request.requireAccount();
+                JSONObject form;
+                synchronized (ROOMS) {
+                    form = new JSONObject().put("id", nextSingFormId++);
+                }
+                form.put("name", request.param("name")).put("type", "SING").put("sing_num", 0).put("show_sing_num", true);
+                SING_FORMS.computeIfAbsent(account.uid, uid -> new JSONArray()).put(form);
+                return form;
+            }
+            return new JSONObject().put("datas", SING_FORMS.getOrDefault(Long.parseLong(request.param("target")), new JSONArray()));
         });
     }
 

@@ -164,7 +164,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
             }
         } else {
             val bean = result.getOrNull()
-            binding.emptyView.visibility = View.GONE
+            binding.emptyView.visibility = if (bean?.datas.isNullOrEmpty()) View.VISIBLE else View.GONE
             binding.rvList.layoutManager = LinearLayoutManager(requireContext())
             val decoration =
                 UiUtils.createItemDecoration(binding.rvList.context, 16, true)
@@ -258,6 +258,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
                 adapter.addData(bean)
             }
             binding.tvRightTitle.visibility = if (adapter.data.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.emptyView.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
