@@ -141,7 +141,7 @@ class OpenRedPacketDialog : MVPBaseDialogFragment<OpenRedPacketDialogPresenter, 
     override fun onOpenFailed(mes: String?) {
         rotateAnimator.cancel()
         UiUtils.showToast(this, mes ?: getString(R.string.server_error))
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     override fun onOpenSucceeded(data: OpenRedPacketInfoBean?) {
@@ -163,7 +163,7 @@ class OpenRedPacketDialog : MVPBaseDialogFragment<OpenRedPacketDialogPresenter, 
             redPacketInfo?.let {
                 listener?.onRedPacketOpened(it, data.amount, data.status)
             }
-            dismiss()
+            dismissAllowingStateLoss()
         } else {
             UiUtils.showToast(this, getString(R.string.server_error))
         }
