@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.module.lantaren;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,20 +40,16 @@ import start.SignedIn;
 /**
  * The room's public screen, in a room entered by its id: a text sent from the room's input (the
  * bottom bar's message entry) shows in the room's message list under the sender's name, and so
- * does a text that another member of the room's chat room sends.
+ * does a text that another member of the room's chat room sends. A text left in the input when it
+ * closes is there again when it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LantaRenMessageTest {
 
-    @Test
-    public void textsSentInTheRoomShowUnderTheirSendersNames() throws Exception {
-        ApiServer server = ApiServer.start();
-        ApiServer.Account owner = OtherUser.registered(server, "13700520001");
+    /** The owner's room, entered by its id by the signed-in user me, with the chat SDK logged in. */
+    private static LantaRenActivity enterRoom(ApiServer server, ApiServer.Account owner, ApiServer.Account me) throws Exception {
         long roomId = OtherUser.call(server, owner, "api/auth/voice/rooms/create",
                 new JSONObject().put("room_name", "周五夜谈").put("room_type", "CHAT")).getJSONObject("voice_room").getLong("voice_room_id");
-        ApiServer.Account me = OtherUser.registered(server, "13700520002");
-        // The name under which the register screen keeps the nickname.
-        me.userInfo.put("nick_name", "小周");
         SignedIn.signIn(server, me.phone);
         ChatSdkStarted.start();
         // Home, as the app opens it after sign-in: it logs the user in to the chat SDK.
@@ -59,6 +57,17 @@ public class LantaRenMessageTest {
         LantaRenActivity room = Robolectric.buildActivity(LantaRenActivity.class, new Intent(MainApplication.getAppContext(), LantaRenActivity.class)
                 .putExtras(RouteArgs.lantaRenBundle(null, roomId, null))).setup().get();
         assertTrue(SignedIn.await(() -> LantaRenManager.getInstance().getCombineInfo() != null));
+        return room;
+    }
+
+    @Test
+    public void textsSentInTheRoomShowUnderTheirSendersNames() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account owner = OtherUser.registered(server, "13700520001");
+        ApiServer.Account me = OtherUser.registered(server, "13700520002");
+        // The name under which the register screen keeps the nickname.
+        me.userInfo.put("nick_name", "小周");
+        LantaRenActivity room = enterRoom(server, owner, me);
 
         room.findViewById(R.id.tv_bottom_message).performClick();
         Dialog input = Screens.awaitDialog(room, R.id.et_message);
@@ -79,5 +88,24 @@ public class LantaRenMessageTest {
 
         View othersRow = messages.findContainingItemView(Screens.awaitText(messages, "晚上好"));
         assertNotNull("the other member's name beside their text", Screens.find(othersRow, ownerName));
+    }
+
+    @Test
+    public void aDraftLeftInTheInputIsKeptWhenTheInputOpensAgain() throws Exception {
+        ApiServer server = ApiServer.start();
+        LantaRenActivity room = enterRoom(server, OtherUser.registered(server, "13700520003"), OtherUser.registered(server, "13700520004"));
+        room.findViewById(R.id.tv_bottom_message).performClick();
+        Dialog input = Screens.awaitDialog(room, R.id.et_message);
+        // The input's groups come from the server, plain chat picked.
+        TextView group = input.findViewById(R.id.barrage_group_title_tv);
+        assertTrue(SignedIn.await(() -> "聊天".contentEquals(group.getText())));
+        ((EditText) input.findViewById(R.id.et_message)).setText("等我一下");
+        input.findViewById(R.id.dialog_empty_area).performClick();
+
+        room.findViewById(R.id.tv_bottom_message).performClick();
+        Dialog again = Screens.awaitDialog(room, R.id.et_message);
+        TextView againGroup = again.findViewById(R.id.barrage_group_title_tv);
+        assertTrue(SignedIn.await(() -> "聊天".contentEquals(againGroup.getText())));
+        assertEquals("等我一下", ((EditText) again.findViewById(R.id.et_message)).getText().toString());
     }
 }

@@ -575,6 +575,10 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
     }
 
     override fun showCardGroups(list: List<BarrageCardGroupBean>?) {
+        // The groups arrive after initView has put back a saved draft. Their first selection is
+        // no pick of the user's, so the text in the field is written back once it has reset the
+        // input.
+        val typed = binding.messageInput.text.toString()
         this.barrageCards.clear()
         this.barrageCards.addAll(list ?: emptyList())
         if (barrageCards.isEmpty()) {
@@ -583,6 +587,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
             selectedIndex = NO_VALUE
             binding.danmuScrollView.visibility = View.GONE
             clearDanMuSelection()
+            resetInputText(typed)
             return
         }
         // A group flagged selected by the server wins. Otherwise the last group is shown.
@@ -593,6 +598,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         binding.barrageGroupTitle.setOnClickListener { showBarrageGroupPopup() }
         updateScrollViewVisibility()
         selectBarrageCard(selectedIndex)
+        resetInputText(typed)
     }
 
     private fun selectBarrageCard(index: Int) {
@@ -684,9 +690,9 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         resetInputText()
     }
 
-    private fun resetInputText() {
-        binding.messageInput.setText(mentionPrefix)
-        binding.messageInput.setSelection(mentionPrefix.length)
+    private fun resetInputText(text: String = mentionPrefix) {
+        binding.messageInput.setText(text)
+        binding.messageInput.setSelection(binding.messageInput.text.length)
     }
 
     private fun selectDefaultDanMu(datas: MutableList<DanMuMessageBean>) {
