@@ -978,7 +978,10 @@ class LantaRenManager {
             ChatRoomManager.sendCustomMessage(roomId, "", attachment, isEnqueue, false, ext, callback)
                 ?.let { if (isSendMyself) addMessage(it) }
         } else {
-            addMessage(ChatRoomMessageWrapper(ChatRoomManager.createCustomMessage(roomId, "", attachment)))
+            addMessage(ChatRoomMessageWrapper(ChatRoomManager.createCustomMessage(roomId, "", attachment).apply {
+                // A local message keeps its extension too, as a sent one does (what a tap on it opens).
+                ext?.let { remoteExtension = (remoteExtension ?: HashMap<String, Any>()).also(it::putRemoteExtension) }
+            }))
         }
     }
 

@@ -28,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.keys2.RouteArgs;
+import app.lantaren.game.RedPacketController;
+import cn.lannenia.im.bean.ChatRoomMessageWrapper;
+import cn.lannenia.im.bean.IMessageWrapper;
+import cn.lannenia.peanut.bean.RedPacketInfoBean;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -41,7 +45,8 @@ import start.SignedIn;
  * The room's public screen, in a room entered by its id: a text sent from the room's input (the
  * bottom bar's message entry) shows in the room's message list under the sender's name, and so
  * does a text that another member of the room's chat room sends. A text left in the input when it
- * closes is there again when it opens.
+ * closes is there again when it opens. A red packet's tip, shown on the user's own screen only,
+ * keeps what a tap on it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LantaRenMessageTest {
@@ -107,5 +112,21 @@ public class LantaRenMessageTest {
         TextView againGroup = again.findViewById(R.id.barrage_group_title_tv);
         assertTrue(SignedIn.await(() -> "聊天".contentEquals(againGroup.getText())));
         assertEquals("等我一下", ((EditText) again.findViewById(R.id.et_message)).getText().toString());
+    }
+
+    @Test
+    public void aRedPacketTipOnTheScreenKeepsWhatATapOnItOpens() throws Exception {
+        ApiServer server = ApiServer.start();
+        LantaRenActivity room = enterRoom(server, OtherUser.registered(server, "13700520011"), OtherUser.registered(server, "13700520012"));
+
+        // A red packet of the room, its tip shown on the user's own screen only.
+        RedPacketInfoBean packet = new RedPacketInfoBean();
+        packet.setNick_name("小红");
+        packet.setStart_time(System.currentTimeMillis());
+        RedPacketController.INSTANCE.sendRedPacketTip(room, packet, 0, 0);
+
+        java.util.List<IMessageWrapper> messages = LantaRenManager.getInstance().getRoomMessages();
+        ChatRoomMessageWrapper tip = (ChatRoomMessageWrapper) messages.get(messages.size() - 1);
+        assertEquals("COMMON_TEXT_OPEN_RED_PACKET", tip.getRoom().get("tag"));
     }
 }
