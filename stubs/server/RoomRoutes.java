@@ -22,8 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * out of use and deletes; the backgrounds a room was set with, and the barrages sent in it by the
  * input panel's cards.
  * A room's seats (as many as its seat type gives) are in its info (mic_infos); a user takes an
- * empty one or leaves it (api/auth/voice/rooms/mike), and the server writes the seat into the room's
- * chat room queue (key mic_<index>), whose members hear of the change, as the room reads its seats.
+ * empty one or leaves it (api/auth/voice/rooms/mike), or is kicked out of the room, and the server writes
+ * the seat into the room's chat room queue (key mic_<index>), whose members hear of the change, as the
+ * room reads its seats.
  * Each room has its own chat room id, which the chat SDK's stand-in enters by name.
  * Each user's fan club (fans_group_id is the owner's uid, named after the owner) is joined from
  * the room's fan club dialog and listed among the clubs one has joined.
@@ -273,6 +274,21 @@ final class RoomRoutes {
                 return new JSONObject().put("manager", seatUser(account));
             }
             throw new ApiServer.Failure(3113, "不支持的操作");
+        });
+
+        // The owner or a manager puts kick_uid out of the room, and off its seat.
+        server.route("api/auth/voice/rooms/live/user/kick", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Room room = room(request.param("voice_room_id"));
+            if (room.ownerUid != account.uid && !room.managers.contains(account.uid)) {
+                throw new ApiServer.Failure(3112, "没有权限");
+            }
+            long target = Long.parseLong(request.param("kick_uid"));
+            room.online.remove(target);
+            synchronized (room.seats) {
+                leaveSeat(room, target);
+            }
+            return "";
         });
 
         // The search box: the rooms whose name holds the key word or whose id it is, the fullest

@@ -920,9 +920,9 @@ class LantaRenManager {
         LantaRenSeatModel().approveApply(sessionDuration, uids, lantaRenId, object : CpPkApproveFunc() {})
     }
 
-    /** Invites (or moves) a user onto a seat. */
-    fun requestSeatAction(roomId: Long, chatId: Long?, uid: Long, accId: String?, passive: Boolean) {
-        LantaRenSeatModel().operateMike(sessionDuration, uid, roomId, StringResultSubscriber {})
+    /** Kicks a user out of the room; with block, the user is also kept out of it (the blacklist). */
+    fun requestSeatAction(roomId: Long, chatId: Long?, uid: Long, accId: String?, block: Boolean) {
+        LantaRenModel().kickUser(block, chatId ?: chatRoomId, roomId, uid, StringResultSubscriber {})
     }
 
     /** Takes the room's heart rates again, after their stage center seconds changed. */

@@ -344,8 +344,8 @@ class LantaRenUserListFragment : BaseListFragment<VoiceSeatWaitUser, DefaultView
 
         private fun inviteToSeat(manager: LantaRenManager, user: VoiceSeatWaitUser, view: View) {
             // Throws if the user has no accid.
-            val accId = user.accid!!
-            manager.requestSeatAction(manager.lantaRenId, manager.chatRoomId, user.uid, accId, false)
+            user.accid!!
+            manager.requestSeatOn(manager.lantaRenId, manager.sessionDuration, user.uid) {}
         }
 
         private fun kickUser(manager: LantaRenManager, fragment: LantaRenUserListFragment, user: VoiceSeatWaitUser, view: View) {

@@ -45,7 +45,8 @@ import start.SignedIn;
  * the server, and the server counts the user in; its seats show in the seat area, a tap on an empty
  * one opens the seat menu, whose own-seat item puts the user on it, and a user on a seat gets gifts.
  * The bottom bar's more menu quits the room; its settings edit the room (its owner's), list the
- * members in it and report a stutter. The Party tab's game match enters a game room.
+ * members in it (whom the owner kicks out) and report a stutter. The Party tab's game match enters a
+ * game room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LantaRenActivityTest {
@@ -251,6 +252,45 @@ public class LantaRenActivityTest {
         Screens.awaitTextInLists(list, owner.userInfo.getString("nickname"));
         tapRow(Screens.awaitTextInLists(list, "用户0052"));
         assertEquals(guest.uid, Screens.started(UserProfileActivity.class).getLongExtra("uid", 0));
+    }
+
+    /** A showing dialog's view that shows the text, once one does. */
+    private static View inDialogs(String text) throws InterruptedException {
+        View[] found = new View[1];
+        assertTrue("a dialog shows " + text, SignedIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog ->
+                dialog.isShowing() && (found[0] = Screens.find(dialog.getWindow().getDecorView(), text)) != null)));
+        return found[0];
+    }
+
+    /** Picks the item of the operation menu on the user's row of the online list. */
+    private static void operate(View list, String name, String item) throws InterruptedException {
+        View row = Screens.awaitTextInLists(list, name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.operationTv).performClick();
+        inDialogs(item).performClick();
+    }
+
+    @Test
+    public void theOwnerKicksAnOnlineUserOut() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account owner = OtherUser.registered(server, "13700510101");
+        ApiServer.Account guest = OtherUser.registered(server, "13700510102");
+        ApiServer.Account other = OtherUser.registered(server, "13700510103");
+        LantaRenActivity room = enterOwnRoom(server, owner, "周末茶话");
+        long roomId = LantaRenManager.getInstance().getLantaRenId();
+        for (ApiServer.Account user : new ApiServer.Account[]{guest, other}) {
+            OtherUser.call(server, user, "api/auth/voice/rooms/live/user/enter",
+                    new JSONObject().put("live_record_id", LantaRenManager.getInstance().getSessionDuration()));
+        }
+        assertTrue(SignedIn.await(() -> onServer(server, owner, roomId).optInt("heat") == 3));
+        tapRow(Screens.awaitTextInLists(moreSettings(room), room.getString(R.string.txt_room_manage_setting)));
+        View list = shown(room, LantaRenUserOnLineListDialogV2.class.getName()).getDialog().getWindow().getDecorView();
+
+        operate(list, "用户0103", room.getString(R.string.kickout_room));
+        inDialogs(room.getString(R.string.kickout_minutes)).performClick();
+        assertTrue("the other user is out of the room", SignedIn.await(() -> onServer(server, owner, roomId).optInt("heat") == 2));
     }
 
     @Test

@@ -416,8 +416,8 @@ class LantaRenOnlineUserListFragmentV2 : BaseListFragment<LantaRenOnlineUserBean
 
     private fun inviteSeatClick(item: LantaRenOnlineUserBean, lantaRen: LantaRenManager, v: View?) {
         // A blank or missing accid sends no invitation.
-        val acc = item.accid?.takeIf { !it.isBlank() } ?: return
-        lantaRen.requestSeatAction(lantaRen.lantaRenId, lantaRen.chatRoomId, item.uid ?: return, acc, false)
+        item.accid?.takeIf { !it.isBlank() } ?: return
+        lantaRen.requestSeatOn(lantaRen.lantaRenId, lantaRen.sessionDuration, item.uid ?: return) {}
     }
 
     private fun showKickOutDialog(lantaRen: LantaRenManager, f: LantaRenOnlineUserListFragmentV2, uid: Long, item: LantaRenOnlineUserBean, v: View?) {
