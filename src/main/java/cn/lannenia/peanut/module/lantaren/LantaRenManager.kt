@@ -780,9 +780,9 @@ class LantaRenManager {
         rtcLive?.setAudioEnabled(!muted)
     }
 
-    /** Invites a user onto a seat, then runs onDone. */
-    fun requestEnterSeat(context: Context?, passive: Boolean, roomId: Long, uid: Long, onDone: () -> Unit) {
-        LantaRenSeatModel().operateMike(sessionDuration, uid, roomId, StringResultSubscriber { onDone() })
+    /** Makes a user a manager of the room (or, with add false, no longer one), then runs onDone. */
+    fun requestEnterSeat(context: Context?, add: Boolean, roomId: Long, uid: Long, onDone: () -> Unit) {
+        LantaRenModel().updateManagers(add, roomId, uid, StringResultSubscriber { onDone() })
     }
 
     /** Puts the user of the given live record on a seat, then runs onDone. */

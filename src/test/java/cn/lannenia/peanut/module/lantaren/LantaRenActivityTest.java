@@ -45,8 +45,8 @@ import start.SignedIn;
  * the server, and the server counts the user in; its seats show in the seat area, a tap on an empty
  * one opens the seat menu, whose own-seat item puts the user on it, and a user on a seat gets gifts.
  * The bottom bar's more menu quits the room; its settings edit the room (its owner's), list the
- * members in it (whom the owner kicks out) and report a stutter. The Party tab's game match enters a
- * game room.
+ * members in it (whom the owner kicks out or makes managers) and report a stutter. The Party tab's
+ * game match enters a game room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LantaRenActivityTest {
@@ -273,7 +273,7 @@ public class LantaRenActivityTest {
     }
 
     @Test
-    public void theOwnerKicksAnOnlineUserOut() throws Exception {
+    public void theOwnerKicksOneOnlineUserOutAndMakesAnotherAManager() throws Exception {
         ApiServer server = ApiServer.start();
         ApiServer.Account owner = OtherUser.registered(server, "13700510101");
         ApiServer.Account guest = OtherUser.registered(server, "13700510102");
@@ -291,6 +291,10 @@ public class LantaRenActivityTest {
         operate(list, "用户0103", room.getString(R.string.kickout_room));
         inDialogs(room.getString(R.string.kickout_minutes)).performClick();
         assertTrue("the other user is out of the room", SignedIn.await(() -> onServer(server, owner, roomId).optInt("heat") == 2));
+
+        operate(list, "用户0102", room.getString(R.string.add_manager));
+        assertTrue("the guest is the room's manager", SignedIn.await(() -> onServer(server, owner, roomId).optJSONObject("voice_room")
+                .optJSONArray("manager_user_list").toString().contains("\"uid\":" + guest.uid)));
     }
 
     @Test
