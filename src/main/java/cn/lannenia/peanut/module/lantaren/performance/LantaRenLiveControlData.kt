@@ -96,7 +96,8 @@ data class LantaRenLiveControlData(
                     ?: (defaultConfig.recoverySustainMs / 1000L),
                 allowManualExit = remoteRecovery?.allowManualExit
                     ?: defaultConfig.allowManualExit,
-                true,
+                manualExitSuppressReentryPerSession = remoteRecovery?.manualExitSuppressReentryPerSession
+                    ?: defaultConfig.manualExitSuppressReentryPerSession,
             ),
         )
     }
