@@ -18,12 +18,12 @@ import app.ui.binding.DialogTrendMoreOptionBinding
  * Trend more options dialog
  */
 class TrendMoreOptionDialog(
-    val targetUserId: Long,
+    val targetUserId: Long = 0L,
     /** Follow status */
-    var followStatus: Int,
+    var followStatus: Int = -1,
     /** Whether recommended */
-    val recommendState: Int,
-    val listener: Listener2?,
+    val recommendState: Int = -1,
+    val listener: Listener2? = null,
     /** Whether deletion is allowed when the current user is not yourself*/
     private val isReleaseTopic: Boolean = false
 ) : BaseDialogFragment(), View.OnClickListener {

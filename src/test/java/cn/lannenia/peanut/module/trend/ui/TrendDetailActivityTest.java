@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -138,6 +139,23 @@ public class TrendDetailActivityTest {
         assertEquals(0, OtherUser.call(server, me, "api/auth/posts/user", new JSONObject().put("target_uid", me.uid))
                 .getJSONArray("content").length());
         assertTrue(SignedIn.await(() -> Screens.find(square, "明天要早起") == null));
+    }
+
+    @Test
+    public void theOpenMenuOutlivesARotation() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account me = OtherUser.registered(server, "13900470009");
+        long trendId = post(server, me, "窗外的晚霞");
+        SignedIn.signIn(server, me.phone);
+        RouteUtil.INSTANCE.openTrendDetail("", trendId, me.uid, 0, 0, 0L);
+        ActivityController<TrendDetailActivity> page = Robolectric.buildActivity(TrendDetailActivity.class,
+                Screens.started(TrendDetailActivity.class)).setup();
+        Screens.awaitText(page.get(), "窗外的晚霞");
+        page.get().findViewById(R.id.title_right_iv).performClick();
+        ShadowLooper.idleMainLooper();
+
+        page.recreate();
+        Screens.awaitText(page.get(), "窗外的晚霞");
     }
 
     @Test
