@@ -160,7 +160,7 @@ class TrendDetailActivity : BaseActivity() {
                                     TrendModel().getTrendSummary(
                                         trendId,
                                         object : HttpObserver<String?>() {
-                                            override fun onFailed(msg: String, code: String) {
+                                            override fun onFailed(code: String, msg: String) {
                                                 val msgTip =
                                                     msg.ifEmpty { getString(R.string.server_error) }
                                                 ToastUtils.showTextToast(this@TrendDetailActivity, msgTip)

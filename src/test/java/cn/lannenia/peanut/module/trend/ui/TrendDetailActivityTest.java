@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -139,6 +142,31 @@ public class TrendDetailActivityTest {
         assertEquals(0, OtherUser.call(server, me, "api/auth/posts/user", new JSONObject().put("target_uid", me.uid))
                 .getJSONArray("content").length());
         assertTrue(SignedIn.await(() -> Screens.find(square, "明天要早起") == null));
+    }
+
+    @Test
+    public void deletingATrendGoneMeanwhileToastsTheServersMessage() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account me = OtherUser.registered(server, "13900470008");
+        long trendId = post(server, me, "下雨天在家");
+        SignedIn.signIn(server, me.phone);
+        RouteUtil.INSTANCE.openTrendDetail("", trendId, me.uid, 0, 0, 0L);
+        FragmentActivity detail = Robolectric.buildActivity(TrendDetailActivity.class, Screens.started(TrendDetailActivity.class)).setup().get();
+        Screens.awaitText(detail, "下雨天在家");
+        // Deleted meanwhile, from another device.
+        HttpURLConnection gone = (HttpURLConnection) new URL(server.baseUrl() + "api/auth/posts/" + trendId).openConnection();
+        gone.setRequestMethod("DELETE");
+        gone.setRequestProperty("auth_token", me.token);
+        gone.getInputStream().close();
+
+        detail.findViewById(R.id.title_right_iv).performClick();
+        DialogFragment[] menu = new DialogFragment[1];
+        assertTrue(SignedIn.await(() -> (menu[0] = (DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(TrendMoreOptionDialog.class.getName())) != null && menu[0].getView() != null));
+        menu[0].requireView().findViewById(R.id.delete_cl).performClick();
+        Screens.awaitDialog(detail, R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(SignedIn.await(() -> "动态不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
     }
 
     @Test
