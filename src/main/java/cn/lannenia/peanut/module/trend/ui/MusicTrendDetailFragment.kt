@@ -401,14 +401,14 @@ class MusicTrendDetailFragment : SlideTrendDetailBaseFragment(),
         analyticsTracker.play(url, object : AudioCallback() {
 
             override fun onStart() {
-                isPlaybackEnded = true
+                isPlaybackEnded = false
                 mBinding.seekBar.progress = 0
-                mBinding.playButtonIv.visibility = View.VISIBLE
+                mBinding.playButtonIv.visibility = View.GONE
             }
 
             override fun onStop() {
-                isPlaybackEnded = false
-                mBinding.playButtonIv.visibility = View.GONE
+                isPlaybackEnded = true
+                mBinding.playButtonIv.visibility = View.VISIBLE
                 EventBus.getDefault().post(TrendVideoPostRenderer(0))
             }
 
