@@ -32,10 +32,9 @@ class LuckyResultDialog : BaseDialogFragment() {
          */
         fun showDialog(manager: FragmentManager, rewardList: List<Rewards>?, uiType: String) {
             LuckyResultDialog().apply {
-                arguments = bundleOf(
-                    "bundle_rewords_list" to rewardList,
-                    "type" to uiType
-                )
+                arguments = bundleOf("type" to uiType).apply {
+                    putParcelableArrayList("bundle_rewords_list", rewardList?.let { ArrayList(it) })
+                }
             }.show(manager, LuckyResultDialog::class.java.name)
         }
     }
