@@ -54,8 +54,11 @@ class ValviTraListAdapter : BaseQuickAdapter<ValviTraBean, DefaultViewHolder>(R.
 
         helper.setText(R.id.valviTraTimeTxt, "${bean.days_str}")
         helper.setText(R.id.valviTraPriceTxt, "${bean.diamond}")
-        // These reverse the detail branch: the icon is hidden and the price is shown.
+        // These reverse the detail branch: the icon is hidden, the price is shown, and the number
+        // loses the light-up colour and background.
         helper.setGone(R.id.valviTraShopIv, false)
         helper.setGone(R.id.valviTraPriceTxt, true)
+        helper.setTextColor(R.id.valviTraTxt, UiUtils.getResColor(R.color.color_333333))
+        helper.setBackgroundRes(R.id.valviTraRootLl, 0)
     }
 }
