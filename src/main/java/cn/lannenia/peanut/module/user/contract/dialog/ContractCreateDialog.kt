@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -23,7 +24,11 @@ import cn.lannenia.peanut.util.ToastUtils
  * Contract-creation prompt. Both actions stay disabled through a three-second countdown. Either
  * one then sends agree or decline to the server and closes the dialog.
  */
-class ContractCreateDialog(private val attachmentBean: ContractCreateAttachment) : BaseDialogFragment() {
+class ContractCreateDialog() : BaseDialogFragment() {
+    constructor(attachmentBean: ContractCreateAttachment) : this() {
+        arguments = bundleOf("object" to attachmentBean)
+    }
+
     companion object Launcher {
         /**
          * Show contract create dialog.
@@ -49,6 +54,12 @@ class ContractCreateDialog(private val attachmentBean: ContractCreateAttachment)
     }
 
     lateinit var mBinding: ContractCreateDialogBinding
+    /**
+     * Kept in arguments, so the dialog that the system rebuilds after a rotation shows the same
+     * contract.
+     */
+    private val attachmentBean: ContractCreateAttachment
+        get() = requireArguments().getParcelable<ContractCreateAttachment>("object")!!
     private var timer: CountDownTimer? = null
     private val contractRequester = ContractApi()
     /**
