@@ -17,7 +17,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.UiUtils
 
 class ContractReceiverUpdateDialog(
-    private val attachmentBean: ContractReceiverUpdateAttachment
+    private val attachmentBean: ContractReceiverUpdateAttachment? = null
 ) : BaseDialogFragment() {
     lateinit var mBinding: ContractCreateDialogBinding
 
@@ -52,6 +52,12 @@ class ContractReceiverUpdateDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The attachment is not kept in arguments, so the dialog that the system rebuilds after a
+        // rotation or a restore has nothing to show or answer, and it closes at once.
+        val attachmentBean = attachmentBean ?: let {
+            dismiss()
+            return@onViewCreated
+        }
         // Avatars load only when there are at least two. With fewer, neither image is set.
         if (attachmentBean.avatars.isNotEmpty() && attachmentBean.avatars.size >= 2) {
             ImageLoader.getInstance().loadBasic(context, mBinding.avatarImage1, attachmentBean.avatars[0])
@@ -112,7 +118,7 @@ class ContractReceiverUpdateDialog(
     private fun submitUpdate(isConfirmClick: Boolean) {
         setButtonsEnabled(false)
         receiverUpdater.updateEnabled(
-            attachmentBean.id,
+            attachmentBean!!.id,
             isConfirmClick,
             object : HttpObserver<Any>() {
                 override fun onSuccess(t: Any?) {
