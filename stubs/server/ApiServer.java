@@ -118,6 +118,8 @@ public final class ApiServer {
     public final Map<String, String> smsSent = new ConcurrentHashMap<>();
     public final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
     public final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
+    /** The scene_type of each user's latest request for the list of their accounts, by uid: "1" at login, "2" managing. */
+    public final Map<Long, String> accountListScenes = new ConcurrentHashMap<>();
     /** The system notices that the operators sent, by uid, oldest first: what the system notice page lists. */
     public final Map<Long, List<JSONObject>> systemNotices = new ConcurrentHashMap<>();
     /** The activities that the operators put up, in their order: what the activity center lists. */

@@ -423,6 +423,7 @@ final class UserRoutes {
 
         // The accounts of the requester's main account, the main one first, with the entrance to create one more.
         server.route("api/auth/account/list", request -> {
+            server.accountListScenes.put(request.requireAccount().uid, String.valueOf(request.param("scene_type")));
             long main = mainAccountOf(request.requireAccount().uid);
             JSONArray accounts = new JSONArray();
             for (ApiServer.Account account : family(server, main)) {

@@ -76,6 +76,8 @@ public class SubAccountLoginActivityTest {
                 .findFragmentByTag(SelectSubAccountDialog.class.getName())).requireView();
         Screens.awaitText(picker, "用户" + PHONE.substring(7));
         View subRow = Screens.awaitText(picker, "花生小号");
+        // the picker asks for the accounts of the login scene, not of the account page
+        assertEquals("1", server.accountListScenes.get(main.uid));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         RecyclerView accounts = list(picker);

@@ -20,9 +20,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 class SelectSubAccountFragment : SubAccountFragment() {
 
     /**
-     * The list is requested with SCENE_MANAGE, the same scene as the management screen.
+     * The list is requested with SCENE_LOGIN, the scene of switching accounts at login.
      */
-    override fun getSceneType() = SCENE_MANAGE
+    override fun getSceneType() = SCENE_LOGIN
 
     override fun getAdapter(): BaseQuickAdapter<AccountInfos, BaseViewHolder> {
         return SelectSubAccountAdapter()
