@@ -32,6 +32,7 @@ class GarageListActivity : BaseFragmentActivity() {
         targetUid = intent.getLongExtra("uid", 0)
         isSelf = intent.getIntExtra("", 0) == 0
         intent.putExtra("targetUid", targetUid)
+        bundle.putLong("uid", targetUid)
 
         return GarageListFragment().also {
             it.arguments = bundle
