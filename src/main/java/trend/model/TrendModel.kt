@@ -372,7 +372,7 @@ class TrendModel {
 
 
     /**
-     * 获取动态总结
+     * 删除动态 (the service sends DELETE api/auth/posts/{id}; only the name says summary)
      * @param id 动态id
      */
     fun getTrendSummary(id: Long, subscriber: ApiSubscriber<String>) {
