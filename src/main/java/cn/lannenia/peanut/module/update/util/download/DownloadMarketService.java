@@ -86,7 +86,7 @@ public class DownloadMarketService extends Service {
             data.putString("localPath", localPath);
             message.setData(data);
             mainHandler.sendMessage(message);
-            startPendingDownloads(DownloadMarketService.this);
+            mainHandler.post(() -> startPendingDownloads(DownloadMarketService.this));
             return;
         }
 
@@ -99,7 +99,7 @@ public class DownloadMarketService extends Service {
             data.putString("netUrl", netUrl);
             message.setData(data);
             mainHandler.sendMessage(message);
-            startPendingDownloads(DownloadMarketService.this);
+            mainHandler.post(() -> startPendingDownloads(DownloadMarketService.this));
         }
 
         @Override
@@ -110,7 +110,7 @@ public class DownloadMarketService extends Service {
             data.putString("netUrl", url);
             message.setData(data);
             mainHandler.sendMessage(message);
-            startPendingDownloads(DownloadMarketService.this);
+            mainHandler.post(() -> startPendingDownloads(DownloadMarketService.this));
             return;
         }
 

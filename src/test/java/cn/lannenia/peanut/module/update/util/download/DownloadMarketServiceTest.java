@@ -68,5 +68,7 @@ public class DownloadMarketServiceTest {
         // the test JVM (no --add-opens) does not do.
         InputStream in = app.getContentResolver().openInputStream(uri);
         assertArrayEquals(apk, in.readAllBytes());
+        // The finished download has left the list on the main thread, so the service stops.
+        assertTrue(SignedIn.await(() -> shadowOf(service.get()).isStoppedBySelf()));
     }
 }
