@@ -621,6 +621,8 @@ final class UserRoutes {
             }
             return new ApiServer.Blob("application/vnd.android.package-archive", bytes);
         });
+        // The same bytes under a zip name, for a download that unpacks what it fetches.
+        server.route("release/package.zip", request -> new ApiServer.Blob("application/zip", server.releasePackage));
 
         // One's universal greeting strategy of a type: GET gives its parts and the messages saved
         // for them; POST saves the messages (type, messages by sort), each required part filled.

@@ -83,7 +83,7 @@ public class DownloadThread extends Thread {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                String fileName = "update_" + SystemClock.elapsedRealtime() + ".apk";
+                String fileName = "update_" + SystemClock.elapsedRealtime() + (con.getURL().getPath().toLowerCase().endsWith(".zip") ? ".zip" : ".apk");
                 File saveFile = new File(savePath, fileName);
                 if (!saveFile.exists()) {
                     saveFile.createNewFile();

@@ -17,8 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import cn.lannenia.sweet.R;
 import server.ApiServer;
@@ -70,5 +74,27 @@ public class DownloadMarketServiceTest {
         assertArrayEquals(apk, in.readAllBytes());
         // The finished download has left the list on the main thread, so the service stops.
         assertTrue(SignedIn.await(() -> shadowOf(service.get()).isStoppedBySelf()));
+    }
+
+    /** A download queued to be unpacked (enqueueDownload with unzipping and a target folder). */
+    @Test
+    public void aQueuedZipIsUnpackedIntoItsFolder() throws Exception {
+        NewProcess.start();
+        ApiServer server = ApiServer.start();
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("skin/readme.txt"));
+            out.write("skin".getBytes(StandardCharsets.UTF_8));
+        }
+        server.releasePackage = zip.toByteArray();
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = new File(app.getCacheDir(), "skin" + System.nanoTime());
+
+        DownloadMarketService.enqueueDownload(app, "skin", true, folder.getPath(),
+                server.baseUrl() + "release/package.zip", "");
+        service = Robolectric.buildService(DownloadMarketService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
+
+        assertTrue(SignedIn.await(() -> new File(folder, "skin/readme.txt").exists()));
     }
 }
