@@ -27,10 +27,9 @@ class MediaUploadCallback(
                 myActivity.uploadNextMedia(info, list)
             }
         } else {
-            // A missing or empty URL drops the item, advances the index and moves on to the next
-            // item.
+            // A missing or empty URL drops the item and moves on to the next item, which the
+            // removal has moved up to the same index.
             list.remove(bean)
-            myActivity.uploadIndex = myActivity.uploadIndex + 1
             myActivity.uploadNextMedia(info, list)
         }
     }

@@ -18,12 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.chat.safe.AccountManager;
 import app.keys2.RouteArgs;
 import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.bean.MediaBean;
+import cn.lannenia.peanut.bean.UpdateUserInfo;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.SignedIn;
@@ -69,5 +74,22 @@ public class EditUserInfoActivityTest {
         assertTrue(SignedIn.await(page::isFinishing));
         assertEquals("小树", saved.getString("nick_name"));
         assertEquals("小树", AccountManager.getNickName());
+    }
+
+    /** A photo whose upload brings back no URL is dropped, and the photo after it is uploaded next. */
+    @Test
+    public void aPhotoUploadWithoutAUrlGoesOnToTheNextPhoto() throws Exception {
+        SettingsActivityTest.signInRegistered(server, "13800138112");
+        EditUserInfoActivity page = Robolectric.buildActivity(EditUserInfoActivity.class, SettingsActivityTest.route(
+                EditUserInfoActivity.class, RouteArgs.uidFromToArgs(AccountManager.getUid4(), "", ""))).setup().get();
+        MediaBean dropped = new MediaBean();
+        dropped.frame_url = "/photos/1.jpg";
+        MediaBean next = new MediaBean();
+        next.frame_url = "/photos/2.jpg";
+
+        new MediaUploadCallback(new ArrayList<>(List.of(dropped, next)), dropped, page, new UpdateUserInfo()).onSuccess(null);
+
+        // The next photo's file is not there, so its upload fails and the save stops on that error.
+        assertEquals(page.getString(R.string.toast_upload_error), ShadowToast.getTextOfLatestToast());
     }
 }
