@@ -21,8 +21,8 @@ public class UserIvListAdapter extends MultipleItemRvAdapter<Object, DefaultView
 
     public UserIvListAdapter(@Nullable List<Object> data, int columns) {
         super(data);
-        finishInitialize();
         this.columns = columns;
+        finishInitialize();
     }
 
     @Override
