@@ -119,7 +119,7 @@ class UnionCallReceiptDialog : BaseDialogFragment() {
 
             // After 1200 ms, the join area appears and its pulse starts.
             binding.hideContentView.postDelayed({
-                if (view == null) return@postDelayed
+                if (this@UnionCallReceiptDialog.view == null) return@postDelayed
                 binding.hideContentView.visibility = View.VISIBLE
                 startPulseAnimation()
             }, 1200)
